@@ -1,0 +1,460 @@
+package org.renlebex.android;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+import unnamed.ActivityCallback;
+import unnamed.BooleanCallback;
+import unnamed.CollectionUtils;
+import unnamed.CollectionUtilsKt;
+import unnamed.ContactsChannelHandler;
+import unnamed.ContextHolder;
+import unnamed.EventChannelHelper;
+import unnamed.FilePicker;
+import unnamed.FilePickerOptions;
+import unnamed.IntentExtras;
+import unnamed.MapFactory;
+import unnamed.MediaPickerHandler;
+import unnamed.MethodResult;
+import unnamed.NotificationHelper;
+import unnamed.ObjectEquality;
+import unnamed.PermissionStatus;
+import unnamed.ReminderManager;
+import unnamed.ResultCallback;
+import unnamed.ScreenRecordHelper;
+import unnamed.StringUtils;
+import unnamed.cr5;
+import unnamed.d71;
+import unnamed.ob3;
+import unnamed.qn1;
+import unnamed.v03;
+
+/**
+ * Main activity hosting the native plugins
+ * (calls, screen recording, media picker).
+ */
+public final class MainActivity extends qn1 {
+
+    public static final int DEFAULT_CODE;
+
+    public Ringtone ringtone;
+
+    public MethodResult permissionResult;
+
+    public ContextHolder homeIntentHandler;
+
+    public MethodResult ringtoneResult;
+
+    public MethodResult fileResult;
+
+    /* --- MARK: CALLS FIELDS --- */
+
+    public final EventChannelHelper callsHelper = new EventChannelHelper(this);
+
+    /* --- MARK: RECORDING FIELDS --- */
+
+    public final ScreenRecordHelper recordingHelper = new ScreenRecordHelper(this);
+
+    /* --- MARK: MEDIA PICKER FIELDS --- */
+
+    public final MediaPickerHandler ringtoneHandler;
+
+    /* --- MARK: OTHER FIELDS --- */
+
+    public final ContactsChannelHandler contactsHandler;
+
+    public final Set contactMimeTypes;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    /* --- MARK: SECONDARY CONSTRUCTOR --- */
+
+    public MainActivity() {
+        final ActivityCallback rawNotifier = new ActivityCallback(this, 0);
+        final MediaPickerHandler pickerHandler = new MediaPickerHandler();
+        pickerHandler.activity = this;
+        pickerHandler.callback = rawNotifier;
+        // A single worker thread, so picker tasks run one at a time in the order they are
+        // submitted.
+        pickerHandler.executor = Executors.newSingleThreadExecutor();
+        final Looper mainLooper = Looper.getMainLooper();
+        // Bound to the main looper, so work posted here runs on the UI thread.
+        pickerHandler.mainHandler = new Handler(mainLooper);
+        this.ringtoneHandler = pickerHandler;
+        this.contactsHandler = new ContactsChannelHandler(this, 0);
+        // Contact data row MIME types; duplicates would collapse in the set.
+        this.contactMimeTypes = CollectionUtils.toSet(new String[]{"vnd.android.cursor.item/name", "vnd.android.cursor.item/phone_v2",
+                "vnd.android.cursor.item/email_v2", "vnd.android.cursor.item/postal-address_v2",
+                "vnd.android.cursor.item/organization", "vnd.android.cursor.item/note",
+                "vnd.android.cursor.item/website", "vnd.android.cursor.item/contact_event",
+                "vnd.android.cursor.item/nickname", "vnd.android.cursor.item/im", "vnd.android.cursor.item/relation",
+                "vnd.android.cursor.item/sip_address", "vnd.android.cursor.item/photo"});
+    }
+
+    /* --- MARK: METHODS --- */
+
+    /**
+     * Builds the contacts selection for the given account; an empty account means
+     * contacts that belong to no account.
+     */
+    public static ob3 buildSelection(String accountType, String accountName) {
+        // Both arguments must be non-null. Both empty selects contacts with no account and no bind
+        // arguments. If only one is empty, it is matched literally, e.g. ("com.x", "") matches
+        // account_name = "".
+        if (accountType.length() == 0 && accountName.length() == 0) {
+            return new ob3("account_type IS NULL AND deleted = 0", new String[0]);
+        }
+        // The arguments bind to the two placeholders in order: type first, then name.
+        return new ob3("account_type = ? AND account_name = ? AND deleted = 0", new String[]{accountType, accountName});
+    }
+
+    /**
+     * Only takes effect on API 27 and above; on older devices the call does nothing. Passing false
+     * clears both flags.
+     */
+    public final void setLockScreenMode(boolean on) {
+        if (Build.VERSION.SDK_INT >= 27) {
+            this.setShowWhenLocked(on);
+            this.setTurnScreenOn(on);
+        }
+    }
+
+    /**
+     * Routes activity results to the helper that started the request:
+     * 7310/7311 permission screens, 7412 screen capture consent,
+     * 7503 alarm sound picker, 6519 ringtone picker, 6517 file picker.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        final EventChannelHelper callHelper = this.callsHelper;
+        String value = null;
+        // Codes 7310 and 7311 share one branch. The check inside uses the helper's stored
+        // requestCode, not the incoming one.
+        if (requestCode != 7310 && requestCode != 7311) {
+            final ScreenRecordHelper rec = this.recordingHelper;
+            final MainActivity activity = (MainActivity) rec.activity;
+            if (requestCode != 7412) {
+                final MediaPickerHandler picker = this.ringtoneHandler;
+                if (requestCode != 7503) {
+                    if (requestCode != 6519) {
+                        if (requestCode == 6517) {
+                            String path;
+                            // -1 is Activity.RESULT_OK. A cancel, missing data or a read failure
+                            // all reply with a null path.
+                            if (resultCode == -1 && data != null) {
+                                try {
+                                    new FilePicker(this, new FilePickerOptions());
+                                    path = FilePicker.readResult(data);
+                                } catch (Exception e) {
+                                    path = null;
+                                }
+                            } else {
+                                path = null;
+                            }
+                            final MethodResult result = this.fileResult;
+                            if (result != null) {
+                                result.success(path);
+                            }
+                            // Cleared after replying, so a later 6517 result with no request
+                            // pending replies to nothing.
+                            this.fileResult = null;
+                            return;
+                        }
+                        super.onActivityResult(requestCode, resultCode, data);
+                        return;
+                    }
+                    final MethodResult result = this.ringtoneResult;
+                    // Cleared before replying, so a duplicate result cannot answer the same call
+                    // twice.
+                    this.ringtoneResult = null;
+                    Uri picked;
+                    if (resultCode == -1 && data != null) {
+                        picked = (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+                    } else {
+                        picked = null;
+                    }
+                    if (picked == null) {
+                        if (result != null) {
+                            result.success(null);
+                            return;
+                        }
+                    } else {
+                        // A failed title lookup still returns the uri, with a null title.
+                        try {
+                            final Ringtone pickedRingtone = RingtoneManager.getRingtone(this, picked);
+                            if (pickedRingtone != null) {
+                                value = pickedRingtone.getTitle(this);
+                            }
+                        } catch (Exception e) {
+                        }
+                        if (result != null) {
+                            final ob3[] pairs = new ob3[2];
+                            final String uri = picked.toString();
+                            pairs[0] = new ob3("uri", uri);
+                            pairs[1] = new ob3("title", value);
+                            result.success(MapFactory.mapOf(pairs));
+                        }
+                    }
+                } else {
+                    final MethodResult result = (MethodResult) picker.pendingResult;
+                    // Cleared before replying, so each pending call is answered at most once.
+                    picker.pendingResult = null;
+                    if (resultCode == -1 && data != null) {
+                        final Uri picked = (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+                        // A picked null uri means silence. The default alarm uri (type 4) leaves
+                        // value null, so "uri" is null in the reply.
+                        if (picked == null) {
+                            value = "silent";
+                        } else if (!picked.equals(RingtoneManager.getDefaultUri(4))) {
+                            // the default alarm sound is reported as a null uri
+                            value = picked.toString();
+                        }
+                        if (result != null) {
+                            final ob3[] pairs = new ob3[2];
+                            pairs[0] = new ob3("uri", value);
+                            final String title = picker.getTitle(value);
+                            pairs[1] = new ob3("title", title);
+                            result.success(MapFactory.mapOf(pairs));
+                            return;
+                        }
+                    } else if (result != null) {
+                        result.success(null);
+                        return;
+                    }
+                }
+            } else {
+                final MethodResult result = (MethodResult) rec.pendingResult;
+                rec.pendingResult = null;
+                if (resultCode == -1 && data != null) {
+                    // Set before the start call so the recording result can reach the caller. It
+                    // is cleared again if the start throws.
+                    ScreenRecordService.pendingCallback = new ResultCallback(12, rec, result);
+                    final Intent serviceIntent = new Intent(activity, ScreenRecordService.class).putExtra("resultCode", resultCode)
+                            .putExtra("data", data).putExtra("bubble", rec.cameraBubble).putExtra("audio", rec.recordAudio);
+                    try {
+                        cr5.f(activity, serviceIntent);
+                        return;
+                    } catch (Exception e) {
+                        ScreenRecordService.pendingCallback = null;
+                        if (result != null) {
+                            // Failures are sent as a success carrying a message string, not as an
+                            // error.
+                            result.success("Could not start recording: " + e.getMessage());
+                        }
+                        return;
+                    }
+                }
+                if (result != null) {
+                    // A denied capture consent is also reported as a message string through
+                    // success.
+                    result.success("Screen recording was not allowed.");
+                    return;
+                }
+            }
+        } else {
+            // Taken and cleared before replying, so a repeated result is ignored.
+            final MethodResult result = callHelper.pendingResult;
+            callHelper.pendingResult = null;
+            if (result != null) {
+                boolean granted;
+                if (callHelper.requestCode == 7310) {
+                    granted = callHelper.hasPermission();
+                } else {
+                    granted = PermissionStatus.isGranted(callHelper.activity);
+                }
+                result.success(granted);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Map extras = IntentExtras.fromIntent(this.getIntent());
+        // Stored even when the launch intent has no extras.
+        this.callsHelper.pendingAction = extras;
+        final Intent intent = this.getIntent();
+        if (intent != null && intent.getBooleanExtra("inCall", false)) {
+            this.setLockScreenMode(true);
+        }
+        // Only on a fresh launch, so recreating the activity with saved state does not answer the
+        // call a second time.
+        if (savedInstanceState == null) {
+            final Intent answer = this.getIntent();
+            if (answer != null && ObjectEquality.areEqual(answer.getAction(), "org.renlebex.android.TRULY_CALL_ANSWER")) {
+                final String trulyCallId = answer.getStringExtra("trulyCallId");
+                if (trulyCallId != null) NotificationHelper.handleAction(this, "org.renlebex.android.TRULY_CALL_ANSWER", trulyCallId);
+            }
+        }
+        if (savedInstanceState == null) {
+            // The false flag marks a cold launch; onNewIntent passes true.
+            ReminderManager.INSTANCE.handleReminderIntent(this, this.getIntent(), false);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        NotificationManager nm = getSystemService(NotificationManager.class);
+        if (nm != null) {
+            // Cancels notification 7301 before the activity is torn down.
+            nm.cancel(7301);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("inCall", false)) {
+            this.setLockScreenMode(true);
+        }
+        if (ObjectEquality.areEqual(intent.getAction(), "org.renlebex.android.TRULY_CALL_ANSWER")) {
+            final String trulyCallId = intent.getStringExtra("trulyCallId");
+            if (trulyCallId != null) NotificationHelper.handleAction(this, "org.renlebex.android.TRULY_CALL_ANSWER", trulyCallId);
+        }
+        final EventChannelHelper callHelper = this.callsHelper;
+        Map extras = IntentExtras.fromIntent(intent);
+        if (extras != null) {
+            final v03 channel = callHelper.channel;
+            if (channel != null) {
+                // If the channel is not set up yet, the action is dropped rather than queued.
+                channel.a("action", extras, null);
+            }
+        }
+
+        // Runs for every new intent, including call and home intents.
+        ReminderManager.INSTANCE.handleReminderIntent(this, intent, true);
+        // the home button relaunches this activity as the launcher
+        if (ObjectEquality.areEqual(intent.getAction(), Intent.ACTION_MAIN) &&
+                intent.hasCategory(Intent.CATEGORY_HOME)) {
+            final ContextHolder currentHandler = this.homeIntentHandler;
+            if (currentHandler != null) {
+                final v03 channel = (v03) currentHandler.channel;
+                if (channel != null) {
+                    channel.a("home", null, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * Routes permission results to the helper that requested them;
+     * other request codes go to the superclass.
+     */
+    @Override
+    public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        final EventChannelHelper callHelper = this.callsHelper;
+        if (requestCode != 7312) {
+            final ScreenRecordHelper rec = this.recordingHelper;
+            if (requestCode != 7413) {
+                if (requestCode != 6518) {
+                    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                } else {
+                    MethodResult result = this.permissionResult;
+                    this.permissionResult = null;
+                    if (result != null) {
+                        // Replies with whatever numbers are readable after the request; this may
+                        // be an empty list.
+                        result.success(this.getPhoneNumbers());
+                    }
+                }
+            } else {
+                // Unlike the activity-result branches, the pending result is left in place here.
+                // Recording starts only if one exists.
+                final MethodResult result = (MethodResult) rec.pendingResult;
+                final MainActivity activity = (MainActivity) rec.activity;
+                if (result != null) {
+                    // Options whose permission was not granted are switched off, so recording
+                    // still starts with what is allowed. Any nonzero result from cr5.a counts as
+                    // not granted.
+                    if (rec.cameraBubble && cr5.a(activity, "android.permission.CAMERA") != 0) {
+                        rec.cameraBubble = false;
+                    }
+                    if (rec.recordAudio && cr5.a(activity, "android.permission.RECORD_AUDIO") != 0) {
+                        rec.recordAudio = false;
+                    }
+                    rec.startRecording();
+                }
+            }
+        } else {
+            final BooleanCallback consumer = callHelper.permissionCallback;
+            callHelper.permissionCallback = null;
+            if (consumer != null) {
+                // An empty grantResults array, from a cancelled request, gives false; any
+                // non-empty array gives true.
+                final boolean empty = grantResults.length == 0;
+                consumer.invoke(!empty);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    public final List<String> getPhoneNumbers() {
+        // READ_PHONE_NUMBERS exists only from API 26; older devices need READ_PHONE_STATE.
+        final String perm = Build.VERSION.SDK_INT >= 26 ? "android.permission.READ_PHONE_NUMBERS" : "android.permission.READ_PHONE_STATE";
+        if (cr5.a(this, perm) != 0) {
+            return d71.a;
+        } else {
+            // Insertion-ordered and deduplicated, e.g. two SIMs reporting the same number give one
+            // entry.
+            final Set<String> numbers = new LinkedHashSet<>();
+            try {
+                final Object subMgr = this.getSystemService("telephony_subscription_service");
+                final SubscriptionManager subscriptionManager = (subMgr instanceof SubscriptionManager) ? (SubscriptionManager) subMgr : null;
+                final Object telMgr = this.getSystemService("phone");
+                final TelephonyManager telephonyManager = (telMgr instanceof TelephonyManager) ? (TelephonyManager) telMgr : null;
+                final List<SubscriptionInfo> subscriptions = subscriptionManager != null ? subscriptionManager.getActiveSubscriptionInfoList() : null;
+                final List<SubscriptionInfo> activeSubscriptions = subscriptions != null ? subscriptions : d71.a;
+                for (final Object subscriptionObj : activeSubscriptions) {
+                    final SubscriptionInfo subscription = (SubscriptionInfo) subscriptionObj;
+                    String number = null;
+                    // From API 33 the number is read through SubscriptionManager by subscription
+                    // id, not from SubscriptionInfo.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        if (subscriptionManager != null) {
+                            number = subscriptionManager.getPhoneNumber(subscription.getSubscriptionId());
+                        }
+                    } else {
+                        number = subscription.getNumber();
+                    }
+                    // Null and blank numbers are skipped.
+                    if (number != null && !StringUtils.isBlank(number)) numbers.add(number);
+                }
+                // fall back to the line 1 number when no subscription reports one
+                if (numbers.isEmpty()) {
+                    final String telephonyNumber = telephonyManager != null ? telephonyManager.getLine1Number() : null;
+                    if (telephonyNumber != null && !StringUtils.isBlank(telephonyNumber)) numbers.add(telephonyNumber);
+                }
+            } catch (final Exception ignored) {
+            }
+            return CollectionUtilsKt.toList(numbers);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Wraps a Java Class. equals and hashCode both go through ReflectionIdentity.objectTypeOf, so
+ * equal references hash alike.
+ */
+public final class ClassReference implements KClassRef, Reflective {
+
+    public final Class jClass;
+
+    @Override
+    public Class getJClass() {
+        return jClass;
+    }
+
+    public ClassReference(Class jClass) {
+        this.jClass = jClass;
+    }
+
+    // Maps each listed class to its position in the list.
+    public static final Map indexByClass;
+
+    static {
+        // The list order makes each class's index equal its arity: FunctionArity0 maps to 0 and
+        // FunctionArity22 maps to 22.
+        Iterable classes = ListHelpers.listOf(new Class[]{
+                FunctionArity0.class,
+                FunctionArity1.class,
+                FunctionArity2.class,
+                FunctionArity3.class,
+                FunctionArity4.class,
+                FunctionArity5.class,
+                FunctionArity6.class,
+                FunctionArity7.class,
+                FunctionArity8.class,
+                FunctionArity9.class,
+                FunctionArity10.class,
+                FunctionArity11.class,
+                FunctionArity12.class,
+                FunctionArity13.class,
+                FunctionArity14.class,
+                FunctionArity15.class,
+                FunctionArity16.class,
+                FunctionArity17.class,
+                FunctionArity18.class,
+                FunctionArity19.class,
+                FunctionArity20.class,
+                FunctionArity21.class,
+                FunctionArity22.class
+        });
+
+        // Capacity comes from the list size, or 10 when the size is not known.
+        ArrayList pairs = new ArrayList<>(
+                CollectionSizeUtils.sizeOrDefault(classes, 10)
+        );
+        int i = 0;
+        for (Object item : classes) {
+            int next = i + 1;
+            // i becomes negative only after the count passes Integer.MAX_VALUE.
+            if (i < 0) {
+                ListHelpers.throwIndexOverflow();
+                throw null;
+            }
+            pairs.add(new ValuePair((Class) item, Integer.valueOf(i)));
+            i = next;
+        }
+
+        indexByClass = MapFactory.fromPairs(pairs);
+    }
+
+    // Simple name of the class, or null for anonymous classes.
+    public String computeSimpleName() {
+        if (!getJClass().isAnonymousClass()) {
+            // A local class has the enclosing method's or constructor's name plus "$" removed when
+            // that prefix is present. For example, "run$Task" declared in run becomes "Task".
+            if (getJClass().isLocalClass()) {
+                String simpleName = getJClass().getSimpleName();
+                Method enclosingMethod = getJClass().getEnclosingMethod();
+                if (enclosingMethod != null) {
+                    return StringHelpers.substringAfter(simpleName, enclosingMethod.getName() + "$", simpleName);
+                }
+                Constructor enclosingConstructor = getJClass().getEnclosingConstructor();
+                if (enclosingConstructor != null) {
+                    return StringHelpers.substringAfter(simpleName, enclosingConstructor.getName() + "$", simpleName);
+                }
+                int index = StringHelpers.lastIndexOf(simpleName, '$', 6);
+                if (index == -1) {
+                    return simpleName;
+                }
+                // Keeps the text after the last '$'. A name without one is returned whole, as
+                // handled above.
+                index++;
+                return simpleName.substring(index, simpleName.length());
+            }
+
+            // Only arrays of primitives with a mapped name get that name plus "Array". Object
+            // arrays and nested arrays are all named plain "Array".
+            if (getJClass().isArray()) {
+                Class<?> elementType = getJClass().getComponentType();
+                String arrayName = null;
+                if (elementType.isPrimitive()) {
+                    String elementName = PrimitiveNames.simpleNameOf(elementType.getName());
+                    if (elementName != null) {
+                        arrayName = elementName.concat("Array");
+                    }
+                }
+                return arrayName != null ? arrayName : "Array";
+            }
+
+            // A name that PrimitiveNames maps takes precedence over getSimpleName.
+            String primitiveName = PrimitiveNames.simpleNameOf(getJClass().getName());
+            return primitiveName != null ? primitiveName : getJClass().getSimpleName();
+        }
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ClassReference ? ReflectionIdentity.objectTypeOf(this).equals(ReflectionIdentity.objectTypeOf((KClassRef) other)) : false;
+    }
+
+    @Override
+    public int hashCode() {
+        return ReflectionIdentity.objectTypeOf(this).hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getJClass().toString() + " (Kotlin reflection is not available)";
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class CoroutineStateMachine extends xl0 {
+  public int label;
+  public Object key;
+  public Object value;
+  public Object result;
+  public om0 scope;
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    this.label |= Integer.MIN_VALUE;
+
+    return CoroutineSupport.execute(null, null, null, null, this);
+  }
+
+  public CoroutineStateMachine(Continuation2 completion) {
+    super(completion);
+  }
+
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class ProtoRecord extends lg6 implements tk6 {
+  private static final ProtoRecord DEFAULT_INSTANCE;
+  private jh6 zzd;
+
+  static {
+    ProtoRecord defaultInstance = new ProtoRecord();
+    DEFAULT_INSTANCE = defaultInstance;
+
+    lg6.g(ProtoRecord.class, defaultInstance);
+  }
+
+  public ProtoRecord() {
+    this.zzd = EmptyUnknownFields.EMPTY;
+  }
+
+  @Override
+  public final Object l(int methodToInvoke, lg6 arg) {
+    Object instance;
+    switch (methodToInvoke - 1) {
+      case 0:
+        return (byte)1;
+      case 2:
+        Object[] objects = new Object[]{"", ProtoFieldType.class};
+        ProtoRecord defaultInstance = DEFAULT_INSTANCE;
+        instance = new yl6(defaultInstance, "", objects);
+        break;
+      case 3:
+        instance = new ProtoRecord();
+        break;
+      case 4:
+        instance = new MessageConstructor(1, DEFAULT_INSTANCE);
+        break;
+      case 5:
+        instance = DEFAULT_INSTANCE;
+        break;
+      default:
+        instance = null;
+    }
+
+    return instance;
+  }
+
+}

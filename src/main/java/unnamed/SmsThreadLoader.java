@@ -1,0 +1,390 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Telephony;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+import org.renlebex.android.MainActivity;
+
+public final class SmsThreadLoader implements Invocable {
+  public final int kind;
+  public final Object owner;
+  public final Object callback;
+  public final long threadId;
+
+  public SmsThreadLoader(EventChannelHelper owner, MethodResult callback, long threadId) {
+    kind = 0;
+    this.owner = owner;
+    this.callback = callback;
+    this.threadId = threadId;
+  }
+
+  public SmsThreadLoader(ContextHolder owner, long threadId, ArgumentMap callback) {
+    kind = 1;
+    this.owner = owner;
+    this.threadId = threadId;
+    this.callback = callback;
+  }
+
+  @Override
+  public Object invoke() {
+    switch (kind) {
+      case 0:
+        EventChannelHelper checker = (EventChannelHelper) owner;
+        MethodResult result = (MethodResult) this.callback;
+        if (!checker.isGranted(EventChannelHelper.READ_PERMISSIONS)) {
+          result.success(null);
+        } else {
+          Thread thread =
+              new Thread(new ThreadQueryTask(checker, threadId, result, 0));
+          thread.start();
+        }
+        return zo4.a;
+
+      default:
+        ContextHolder smsContext = (ContextHolder) owner;
+        ArgumentMap arguments = (ArgumentMap) this.callback;
+
+        LinkedHashSet permissionSet = Notifier.ITEMS;
+
+        MainActivity activity = (MainActivity) smsContext.activity;
+        Number number = (Number) arguments.argument("limit");
+
+        int limit;
+        if (number == null) {
+          limit = 500;
+        } else {
+          limit = number.intValue();
+        }
+
+        ArrayList messageList = new ArrayList();
+
+        ContentResolver resolver = activity.getContentResolver();
+
+        Uri smsUri = Telephony.Sms.CONTENT_URI;
+        String[] projection = new String[]{
+          "",
+          "address",
+          "body",
+          "date",
+          "type",
+          "read",
+          "status"
+        };
+        String selection = "thread_id = ?";
+        String[] selectionArgs = new String[]{String.valueOf(threadId)};
+        String sortOrder = "date DESC";
+
+        // Query SMS messages in the thread
+        Cursor smsCursor = resolver.query(
+            smsUri,
+            projection,
+            selection,
+            selectionArgs,
+            sortOrder
+                                         );
+
+        if (smsCursor != null) {
+          try {
+            while (smsCursor.moveToNext() && messageList.size() < limit) {
+
+              long smsId = smsCursor.getLong(0);
+              ob3 idPair = new ob3("", smsId);
+
+              String address = smsCursor.getString(1);
+              if (address == null) {
+                address = "";
+              }
+              ob3 addressPair = new ob3("address", address);
+
+              String body = smsCursor.getString(2);
+              if (body == null) {
+                body = "";
+              }
+              ob3 bodyPair = new ob3("body", body);
+
+              long date = smsCursor.getLong(3);
+              ob3 datePair = new ob3("date", date);
+
+              int smsType = smsCursor.getInt(4);
+
+              // 1=received, 3=draft, 4 and 6=sending, 5=failed, anything else=sent
+              String type;
+              if (smsType != 1) {
+                if (smsType != 3) {
+                  if (smsType != 4) {
+                    if (smsType == 5) {
+                      type = "failed";
+                    } else if (smsType != 6) {
+                      type = "sent";
+                    } else {
+                      type = "sending";
+                    }
+                  } else {
+                    type = "sending";
+                  }
+                } else {
+                  type = "draft";
+                }
+              } else {
+                type = "received";
+              }
+              ob3 statusPair = new ob3("status", type);
+
+              boolean isRead = smsCursor.getInt(5) != 0;
+              ob3 readPair = new ob3("read", isRead);
+
+              int deliveryStatus = smsCursor.getInt(6);
+
+              String delivery;
+
+              if (deliveryStatus != 0) {
+                if (deliveryStatus != 32) {
+                  if (deliveryStatus != 64) {
+                    delivery = null;
+                  } else {
+                    delivery = "failed";
+                  }
+                } else {
+                  delivery = "pending";
+                }
+              } else {
+                delivery = "delivered";
+              }
+              ob3 deliveryPair = new ob3("delivery", delivery);
+
+              Map smsMessage = MapFactory.mapOf(new ob3[]{
+                  idPair,
+                  addressPair,
+                  bodyPair,
+                  datePair,
+                  statusPair,
+                  readPair,
+                  deliveryPair
+              });
+              messageList.add(smsMessage);
+            }
+
+          } catch (Throwable e) {
+            nv5.a(smsCursor, e);
+            throw e;
+          }
+          smsCursor.close();
+        }
+
+        ArrayList mmsList = new ArrayList();
+
+        List phoneNumbers;
+        try {
+          SubscriptionManager subscriptionManager = activity.getSystemService(SubscriptionManager.class);
+
+          List subscriptions;
+          if (subscriptionManager != null) {
+            subscriptions = subscriptionManager.getActiveSubscriptionInfoList();
+          } else {
+            subscriptions = null;
+          }
+
+          if (subscriptions == null) {
+            subscriptions = d71.a;
+          }
+
+          ArrayList arrayList = new ArrayList();
+          for (Object item : subscriptions) {
+            SubscriptionInfo subscription = (SubscriptionInfo) item;
+
+            String phoneNumber2;
+            if (Build.VERSION.SDK_INT >= 33) {
+              phoneNumber2 = subscriptionManager.getPhoneNumber(subscription.getSubscriptionId());
+            } else {
+              phoneNumber2 = subscription.getNumber();
+            }
+
+            if (phoneNumber2 == null || StringUtils.isBlank(phoneNumber2)) {
+              phoneNumber2 = null;
+            }
+
+            if (phoneNumber2 != null) {
+              arrayList.add(phoneNumber2);
+            }
+          }
+
+          phoneNumbers = arrayList;
+        } catch (Exception e) {
+          phoneNumbers = d71.a;
+        }
+
+
+        ContentResolver contentResolver2 = activity.getContentResolver();
+        Uri mmsUri = Telephony.Mms.CONTENT_URI;
+        String[] mmsProjection = new String[]{
+            "",
+            "date",
+            "msg_box",
+            "read",
+            "m_type",
+            "sub",
+        };
+        String mmsSelection = "thread_id = ?";
+        String[] mmsSelectionArgs = new String[]{
+            String.valueOf(threadId)
+        };
+        String mmsSortOrder = "date DESC";
+
+        // Query MMS messages in the thread
+        Cursor mmsCursor = contentResolver2.query(
+            mmsUri,
+            mmsProjection,
+            mmsSelection,
+            mmsSelectionArgs,
+            mmsSortOrder
+                                                 );
+        if (mmsCursor != null) {
+          try {
+            while (mmsCursor.moveToNext() && mmsList.size() < limit) {
+              long mmsId = mmsCursor.getLong(0);
+              int messageBox = mmsCursor.getInt(2);
+              int mmsType = mmsCursor.getInt(4);
+
+              List mmsParts = MmsHelper.loadParts(activity, mmsId);
+
+              ArrayList textParts = new ArrayList();
+
+              for (int i = 0; i < mmsParts.size(); i++) {
+                Object part = mmsParts.get(i);
+
+                if (ObjectEquality.areEqual(((Map)part).get("contentType"), "text/plain")) {
+                  textParts.add(part);
+                }
+              }
+
+              ErrorWrapper getter = new ErrorWrapper(14);
+
+              String combinedTextBody = CollectionUtilsKt.joinToString(textParts, "\n", null, null, getter, 30);
+
+              String senderAddress;
+              if (messageBox == 1) {
+                senderAddress = MmsHelper.findSenderAddress(
+                activity,
+                mmsId,
+                phoneNumbers
+                                            );
+              } else {
+                senderAddress = null;
+              }
+
+              ob3 idPair = new ob3("", -mmsId);
+              ob3 mmsFlagPair = new ob3("mms", true);
+              ob3 addressPair;
+              if (senderAddress != null) {
+                addressPair = new ob3("address", senderAddress);
+              } else {
+                addressPair = new ob3("address", "");
+              }
+              ob3 senderNamePair;
+              if (senderAddress != null) {
+                senderNamePair = new ob3("senderName", ContactResolver.INSTANCE.lookupName(activity, senderAddress));
+              } else {
+                senderNamePair = new ob3("senderName", null);
+              }
+
+              ob3 bodyPair;
+              if (combinedTextBody.length() == 0) {
+                String mmsSubject = mmsCursor.getString(5);
+                if (mmsSubject == null) {
+                  mmsSubject = "";
+                }
+                bodyPair = new ob3("body", mmsSubject);
+              } else {
+                bodyPair = new ob3("body", combinedTextBody);
+              }
+
+              long timestamp = mmsCursor.getLong(1) * 1000L;
+              ob3 datePair = new ob3("date", timestamp);
+
+              String status;
+              if (mmsType == 130) {
+                status = "downloading";
+              } else if (messageBox == 1) {
+                status = "received";
+              } else if (messageBox == 2) {
+                status = "sent";
+              } else if (messageBox == 4) {
+                status = "sending";
+              } else if (messageBox == 5) {
+                status = "failed";
+              } else if (messageBox == 3) {
+                status = "draft";
+              } else {
+                status = "sent";
+              }
+              ob3 statusPair = new ob3("status", status);
+
+              boolean isRead = mmsCursor.getInt(3) != 0;
+              ob3 readPair = new ob3("read", isRead);
+
+              // Keep only the parts other than application/smil and text/plain
+              ArrayList nonMetaParts = new ArrayList();
+              for (int i = 0; i < mmsParts.size(); i++) {
+                Object part = mmsParts.get(i);
+
+                String contentType = (String)((Map)part).get("contentType");
+                if (!contentType.equals("application/smil") && !contentType.equals("text/plain")) {
+                  nonMetaParts.add(part);
+                }
+              }
+
+              ob3 nonmetaPartsPair = new ob3("parts", nonMetaParts);
+
+              Map mmsMessage = MapFactory.mapOf(new ob3[]{
+                                      idPair,
+                                      mmsFlagPair,
+                                      addressPair,
+                                      senderNamePair,
+                                      bodyPair,
+                                      datePair,
+                                      statusPair,
+                                      readPair,
+                                      nonmetaPartsPair
+                                           });
+
+              mmsList.add(mmsMessage);
+            }
+
+          } catch (Throwable e) {
+            nv5.a(mmsCursor, e);
+            throw e;
+          }
+          mmsCursor.close();
+        }
+
+        Collection merged = CollectionUtilsKt.take(
+                  limit,
+                  CollectionUtilsKt.sortedWith(
+                  CollectionUtilsKt.plus(messageList, mmsList), new MessageFilter2(8))
+                               );
+
+        int size = merged.size();
+        List sorted;
+        if (size <= 1) {
+          sorted = CollectionUtilsKt.toList(merged);
+        } else {
+          sorted = CollectionUtilsKt.toMutableList(merged);
+          Collections.reverse(sorted);
+        }
+        return sorted;
+    }
+  }
+
+}

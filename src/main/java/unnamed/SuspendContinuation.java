@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public PendingClient pendingClient;
+    public int savedIndex;
+    public final DynamicClientHandler handler;
+
+    public SuspendContinuation(DynamicClientHandler dynamicClientHandler, Continuation2 continuation2) {
+        super(continuation2);
+        this.handler = dynamicClientHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.handler.registerClient(null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class TypeMatchingFactory implements TypeAdapterFactory {
+    public final Class exactType;
+    public final Class subType;
+    public final TypeAdapter adapter;
+
+    public TypeMatchingFactory(Class exactType, Class subType, TypeAdapter adapter) {
+        this.exactType = exactType;
+        this.subType = subType;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final TypeAdapter create(Analytics analytics, TypeToken typeToken) {
+        Class rawType = typeToken.rawType;
+        if (rawType != this.exactType && rawType != this.subType) {
+            return null;
+        }
+        return this.adapter;
+    }
+
+    @Override
+    public final String toString() {
+        String name = this.subType.getName();
+        String name2 = this.exactType.getName();
+        String valueOf = String.valueOf(this.adapter);
+        StringBuilder sb = new StringBuilder(name.length() + 14 + name2.length() + 9 + valueOf.length() + 1);
+        LikePatterns.appendAll(sb, "Factory[type=", name, "+", name2);
+        return Strings.concat(sb, ",adapter=", valueOf, "]");
+    }
+}
