@@ -15,6 +15,7 @@ public final class AudioRecorder implements Recorder {
   public final AudioConfig config;
   public final LinkedBlockingQueue commandQueue;
   public volatile RecordingSession session;
+  public volatile boolean silenced;
   public Thread captureThread;
   public AudioEncoder encoder;
 
@@ -65,7 +66,7 @@ public final class AudioRecorder implements Recorder {
     try {
       Thread thread = captureThread;
       captureThread = null;
-      if (thread == null) {
+      if (thread == null || !thread.isAlive()) {
         releaseResources(new StopTask(this, deleteFile, resultCallback, 1));
         return;
       }
@@ -109,6 +110,13 @@ public final class AudioRecorder implements Recorder {
     RecordingSession s = session;
     return s != null ? s.peakLevel : -160.0
     ;
+  }
+
+  /** Tells the callback whether the capture loop now writes silence (when notify is set). */
+  public final void updateState(boolean notify) {
+    if (notify && callback != null) {
+      callback.onSilenced(silenced);
+    }
   }
 
   public final void finishStop(boolean deleteFile, Throwable throwable, WrappeddWeakReference callback) {

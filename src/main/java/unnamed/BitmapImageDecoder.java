@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.ImageDecoder;
 import android.os.Build;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,13 +27,13 @@ public final class BitmapImageDecoder implements du3 {
         BitmapDecoderHelper decoder = this.helper;
         ByteBuffer buffer = (ByteBuffer) o;
         ArrayList list = (ArrayList) decoder.parsers;
-        ImageHeaderParser$ImageType imageType = ImageTypeParser.getTypeFromBuffer(list, buffer);
+        ImageHeaderParser.ImageType imageType = ImageTypeParser.getTypeFromBuffer(list, buffer);
 
         handled = true;
-        if (imageType != ImageHeaderParser$ImageType.ANIMATED_WEBP) {
+        if (imageType != ImageHeaderParser.ImageType.ANIMATED_WEBP) {
           if (Build.VERSION.SDK_INT < 31) {
             handled = false;
-          } else if (imageType != ImageHeaderParser$ImageType.ANIMATED_AVIF) {
+          } else if (imageType != ImageHeaderParser.ImageType.ANIMATED_AVIF) {
             handled = false;
           }
         }
@@ -46,13 +46,13 @@ public final class BitmapImageDecoder implements du3 {
         InputStream inputStream = (InputStream) o;
         ArrayList list = (ArrayList) decoder.parsers;
         lu0 pool = (lu0) decoder.arrayPool;
-        ImageHeaderParser$ImageType imageType = ImageTypeParser.getTypeFromStream(list, inputStream, pool);
+        ImageHeaderParser.ImageType imageType = ImageTypeParser.getTypeFromStream(list, inputStream, pool);
 
         handled = true;
-        if (imageType != ImageHeaderParser$ImageType.ANIMATED_WEBP) {
+        if (imageType != ImageHeaderParser.ImageType.ANIMATED_WEBP) {
           if (Build.VERSION.SDK_INT < 31) {
             handled = false;
-          } else if (imageType != ImageHeaderParser$ImageType.ANIMATED_AVIF) {
+          } else if (imageType != ImageHeaderParser.ImageType.ANIMATED_AVIF) {
             handled = false;
           }
         }

@@ -161,16 +161,16 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
     }
 
     private final void handleCallCommand(CallArgs args, MethodResult result) {
-        CallController controller = (CallController) this.delegate;
+        EventChannelHelper controller = (EventChannelHelper) this.delegate;
         MainActivity activity = controller.activity;
         boolean started = false;
         Number zero = 0;
         String callId = (String) args.argument("");
         String method = args.method;
         int hashCode = method.hashCode();
-        String[] dialPermissions = CallController.dialPermissions;
+        String[] dialPermissions = EventChannelHelper.dialPermissions;
         String role = "android.app.role.DIALER";
-        String[] logPermissions = CallController.logPermissions;
+        String[] logPermissions = EventChannelHelper.logPermissions;
         Intent noIntent = null;
         switch (hashCode) {
             case -2008522753:
@@ -198,7 +198,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     if (!method.equals("isDefaultSms")) {
                         break;
                     }
-                    Boolean isDefault = SmsRole.isDefault(activity);
+                    Boolean isDefault = PermissionStatus.isGranted(activity);
                     ((ChannelReply) result).success(isDefault);
                     return;
                 }
@@ -294,14 +294,14 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         ((ChannelReply) result).success(null);
                         return;
                     }
-                    new Thread(new ReceivedCallsTask(controller, sinceMillis, (ChannelReply) result, 1)).start();
+                    new Thread(new ThreadQueryTask(controller, sinceMillis, result, 1)).start();
                     return;
                 }
             case -519033019:
                 if (!method.equals("inCallDone")) {
                     break;
                 }
-                activity.setInCall(false);
+                activity.setLockScreenMode(false);
                 ((ChannelReply) result).success(null);
                 return;
             case -311341902:
@@ -679,7 +679,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 Looper mainLooper = Looper.getMainLooper();
                                 new Handler(mainLooper).postDelayed(new TaggedRunnable(camera, 28), camera.busyDelayMillis);
                             }
-                            Holder bitmapRef = new Holder();
+                            ValueBox bitmapRef = new ValueBox();
                             AtomicBoolean released = new AtomicBoolean(false);
                             InputImage inputImage;
                             try {
@@ -869,7 +869,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     new FileDownloadTask(url, ruleFile, step).execute(new String[0]);
                     continue;
                 }
-                step.onFile(ruleFile);
+                step.loadModel(ruleFile);
             }
         }
     }
@@ -1056,12 +1056,13 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 boolean pinned;
                                 if (PinnedShortcuts.isSupported(host)) {
                                     ValueBundle shortcut = new ValueBundle(7, false);
+                                    shortcut.label = "Truly Launcher";
                                     shortcut.context = host;
                                     int icon = host.getApplicationInfo().icon;
                                     shortcut.icon = IconCompat.createWithResource(host.getResources(), host.getPackageName(), icon);
                                     shortcut.intents = new Intent[]{new Intent(host, MainActivity.class)
                                             .setAction("android.intent.action.MAIN").addFlags(268435456)};
-                                    if (TextUtils.isEmpty("Truly Launcher")) {
+                                    if (TextUtils.isEmpty(shortcut.label)) {
                                         Failures.illegalArgument("Shortcut must have a non-empty label");
                                         return;
                                     }

@@ -5,6 +5,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.jvm.functions.*;
+
 /**
  * Wraps a Java Class. equals and hashCode both go through ReflectionIdentity.objectTypeOf, so
  * equal references hash alike.
@@ -26,32 +28,32 @@ public final class ClassReference implements KClassRef, Reflective {
     public static final Map indexByClass;
 
     static {
-        // The list order makes each class's index equal its arity: FunctionArity0 maps to 0 and
-        // FunctionArity22 maps to 22.
+        // The list order makes each class's index equal its arity: Function0 maps to 0 and
+        // Function22 maps to 22.
         Iterable classes = ListHelpers.listOf(new Class[]{
-                FunctionArity0.class,
-                FunctionArity1.class,
-                FunctionArity2.class,
-                FunctionArity3.class,
-                FunctionArity4.class,
-                FunctionArity5.class,
-                FunctionArity6.class,
-                FunctionArity7.class,
-                FunctionArity8.class,
-                FunctionArity9.class,
-                FunctionArity10.class,
-                FunctionArity11.class,
-                FunctionArity12.class,
-                FunctionArity13.class,
-                FunctionArity14.class,
-                FunctionArity15.class,
-                FunctionArity16.class,
-                FunctionArity17.class,
-                FunctionArity18.class,
-                FunctionArity19.class,
-                FunctionArity20.class,
-                FunctionArity21.class,
-                FunctionArity22.class
+                Function0.class,
+                Function1.class,
+                Function2.class,
+                Function3.class,
+                Function4.class,
+                Function5.class,
+                Function6.class,
+                Function7.class,
+                Function8.class,
+                Function9.class,
+                Function10.class,
+                Function11.class,
+                Function12.class,
+                Function13.class,
+                Function14.class,
+                Function15.class,
+                Function16.class,
+                Function17.class,
+                Function18.class,
+                Function19.class,
+                Function20.class,
+                Function21.class,
+                Function22.class
         });
 
         // Capacity comes from the list size, or 10 when the size is not known.
@@ -66,7 +68,7 @@ public final class ClassReference implements KClassRef, Reflective {
                 ListHelpers.throwIndexOverflow();
                 throw null;
             }
-            pairs.add(new ValuePair((Class) item, Integer.valueOf(i)));
+            pairs.add(new ob3((Class) item, Integer.valueOf(i)));
             i = next;
         }
 

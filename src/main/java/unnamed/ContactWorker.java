@@ -50,9 +50,9 @@ public final class ContactWorker implements Runnable {
                 CopyCallback callback2 = (CopyCallback) callback;
 
                 try {
-                    ValuePair filterPair = MainActivity.accountFilter(accountProcesses, addressBookId);
-                    String filterSelection = (String) filterPair.first;
-                    String[] filterArgs = (String[]) filterPair.second;
+                    ob3 filterPair = MainActivity.buildSelection(accountProcesses, addressBookId);
+                    String filterSelection = (String) filterPair.a;
+                    String[] filterArgs = (String[]) filterPair.b;
 
                     // All IDs are read and the cursor is closed before any write begins.
                     ArrayList<Long> rawContactIds = new ArrayList<>();
@@ -70,18 +70,18 @@ public final class ContactWorker implements Runnable {
                             }
                         } catch (Throwable t) {
                             // Closes the cursor, then rethrows the original error.
-                            Closeables.closeFinally(cursor, t);
+                            nv5.a(cursor, t);
                             throw t;
                         }
                         cursor.close();
                     }
 
                     // Mime type followed by the columns data1..data15
-                    NumberRange range = new NumberRange(1, 15, 1);
+                    IndexRange range = new IndexRange(1, 15, 1);
                     ArrayList<String> dataColumns = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
-                    while (((RangeIterator) iterator).hasMore) {
-                        dataColumns.add("data" + ((RangeIterator) iterator).nextInt());
+                    while (((IndexIterator) iterator).hasMore) {
+                        dataColumns.add("data" + ((IndexIterator) iterator).nextInt());
                     }
                     // Column 0 is the mime type and columns 1 to 15 are data1 to data15, which the
                     // colPos loop below relies on.
@@ -148,7 +148,7 @@ public final class ContactWorker implements Runnable {
                                     operations.add(builder2.build());
                                 }
                             } catch (Throwable t) {
-                                Closeables.closeFinally(cursor2, t);
+                                nv5.a(cursor2, t);
                                 throw t;
                             }
                             cursor2.close();

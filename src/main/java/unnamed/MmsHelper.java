@@ -49,7 +49,7 @@ public abstract class MmsHelper {
     }
 
     // Reads the MMS message's parts (text body + attachments) from the device's MMS store.
-    public static ArrayList<Map<String, Object>> readParts(Context context, long id) throws IOException {
+    public static ArrayList<Map<String, Object>> readParts(Context context, long id) {
         ArrayList<Map<String, Object>> result = new ArrayList<>();
         // Selects only the parts whose mid matches `id`. Rows come back in the provider's default
         // order, since no sort order is given.
@@ -89,7 +89,7 @@ public abstract class MmsHelper {
             int FREE_BUDGET = 307200; // limit assumed when the carrier reports none
             int SLACK = 102400; // lowest limit ever assumed
             // Sizes the list to the recipient count, or to 10 when that count is not known.
-            ArrayList<String> trimmedRecipients = new ArrayList<>(CollectionOps.collectionSizeOrDefault(recipients, 10));
+            ArrayList<String> trimmedRecipients = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(recipients, 10));
             for (String recipient : recipients) {
                 trimmedRecipients.add(StringOps.trim(recipient).toString());
             }
@@ -523,7 +523,7 @@ public abstract class MmsHelper {
                                                     try {
                                                         throw t;
                                                     } finally {
-                                                        Closer.closeFinally(out, t);
+                                                        nv5.a(out, t);
                                                     }
                                                 }
                                                 out.close();
@@ -545,7 +545,7 @@ public abstract class MmsHelper {
                             try {
                                 throw t;
                             } finally {
-                                Closer.closeFinally(fileOutputStream, t);
+                                nv5.a(fileOutputStream, t);
                             }
                         }
                         fileOutputStream.close();
@@ -567,7 +567,7 @@ public abstract class MmsHelper {
 
     // Returns the sender (type 137) address of MMS message `id`, or null when it is
     // missing, the insert-address token, or matches one of `recipients`.
-    public static String findSenderAddress(Context context, long id, List<String> recipients) throws IOException {
+    public static String findSenderAddress(Context context, long id, List<String> recipients) {
         String str = null;
         Cursor cursor = context.getContentResolver().query(Uri.parse("content://mms/" + id + "/addr"), new String[]{"address"}, "type = ?", new String[]{"137"}, null);
         if (cursor != null) {

@@ -6,8 +6,8 @@ public final class ProtoEncoder implements ValueEncoder {
     static {
         ProtoEncoder protoEncoder = new ProtoEncoder();
         INSTANCE = protoEncoder;
-        ConfigBuilder.install(ConfigBuilder.register(ProtoMessage.class, new ProtoRegistration(1, ProtoVariant.DEFAULT)));
-        ConfigBuilder.install(ConfigBuilder.register(ProtoMessage.class, new ProtoRegistration(2, ProtoVariant.DEFAULT)));
+        ConfigBuilder.unmodifiable(ConfigBuilder.singletonMap(FieldAnnotation.class, new AnnotationValue(1, NumberEncoding.DEFAULT)));
+        ConfigBuilder.unmodifiable(ConfigBuilder.singletonMap(FieldAnnotation.class, new AnnotationValue(2, NumberEncoding.DEFAULT)));
     }
 
     @Override

@@ -39,6 +39,7 @@ public final class ProviderCache {
                 CrashReporter.handleThrowable(e, items);
             }
         }
+        if (entries == null) return;
 
         for (Map.Entry item : (Set<Map.Entry>) entries) {
             // A key with no provider source gets no entry, so its batch items are dropped.

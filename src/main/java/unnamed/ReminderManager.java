@@ -109,7 +109,7 @@ public final class ReminderManager {
         }
 
         String eventType = intent.getStringExtra("reminderEvent");
-        String finalEvent = ObjectUtil.areEqual(eventType, "send") ? "send" : "open";
+        String finalEvent = ObjectEquality.areEqual(eventType, "send") ? "send" : "open";
 
         intent.removeExtra("reminderKey");
         intent.removeExtra("reminderEvent");
@@ -120,9 +120,9 @@ public final class ReminderManager {
         }
 
         Map event = MapFactory.mapOf(
-                new Pair("key", reminderKey),
-                new Pair("event", finalEvent),
-                new Pair("", System.currentTimeMillis())
+                new ob3("key", reminderKey),
+                new ob3("event", finalEvent),
+                new ob3("", System.currentTimeMillis())
         );
 
         Context context = activity.getApplicationContext();

@@ -101,7 +101,7 @@ public final class ShareActionInvoker implements Invocable {
         ShareContext shareContext = this.context;
         String conversationKey = this.conversationKey;
         ArgumentMap args = this.params;
-        List emptyList = EmptyList.VALUE;
+        List emptyList = d71.a;
         ShareHelper shareHelper = ShareHelper.INSTANCE;
         Context context = ((MainActivity) shareContext.activity);
         List<String> paths = (List) args.get("paths");
@@ -130,7 +130,7 @@ public final class ShareActionInvoker implements Invocable {
         for (Object path : paths) {
             int next = i + 1;
             if (i < 0) {
-                PhoneNumbers.throwIndexOverflow();
+                ListUtils.throwIndexOverflow();
                 throw null;
             }
             File file = new File((String) path);
@@ -142,7 +142,7 @@ public final class ShareActionInvoker implements Invocable {
         }
 
         List<String> mimeList = mimes;
-        ArrayList list3 = new ArrayList(CollectionSizes.sizeOf(mimeList, 10));
+        ArrayList list3 = new ArrayList(CollectionSizeUtils.sizeOrDefault(mimeList, 10));
         Iterator it3 = mimeList.iterator();
         while (it3.hasNext()) {
             list3.add(StringUtils.before((String) it3.next(), '/'));

@@ -257,7 +257,7 @@ public final class SmsThreadLoader implements Invocable {
               int messageBox = mmsCursor.getInt(2);
               int mmsType = mmsCursor.getInt(4);
 
-              List mmsParts = MmsHelper.loadParts(activity, mmsId);
+              List mmsParts = MmsHelper.readParts(activity, mmsId);
 
               ArrayList textParts = new ArrayList();
 

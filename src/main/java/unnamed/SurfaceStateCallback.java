@@ -52,7 +52,7 @@ public final class SurfaceStateCallback implements SurfaceHolder.Callback {
             default:
                 Surface surface = holder.getSurface();
                 PlaybackEngine onSurfaceListener = (PlaybackEngine) this.target;
-                if (surface.isValid()) {
+                if (surface != null && surface.isValid()) {
                     ((RecordingController) onSurfaceListener).attachSurface(surface);
                 }
                 // On API 28, seek to the current position again while not playing.

@@ -290,7 +290,7 @@ public final class MainActivity extends qn1 {
         super.onCreate(savedInstanceState);
         final Map extras = IntentExtras.fromIntent(this.getIntent());
         // Stored even when the launch intent has no extras.
-        this.callsHelper.pendingAction = extras;
+        this.callsHelper.launchAction = extras;
         final Intent intent = this.getIntent();
         if (intent != null && intent.getBooleanExtra("inCall", false)) {
             this.setLockScreenMode(true);

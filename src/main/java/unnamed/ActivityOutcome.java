@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Intent;
+
+/** The result of an activity started for a result. */
+public class ActivityOutcome {
+    public final int resultCode;
+    public final Intent data;
+
+    public ActivityOutcome(int resultCode, Intent data) {
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+}

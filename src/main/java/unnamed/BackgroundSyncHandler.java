@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Calls from the headless engine's background isolate on trustedmutuals/background_sync:
+ * "finish" ends the background sync (the headless engine is stopped).
+ */
+public final class BackgroundSyncHandler implements CallHandler {
+    public final Context context;
+    public final EngineMessenger messenger;
+
+    public BackgroundSyncHandler(Context context, EngineMessenger messenger) {
+        this.context = context;
+        this.messenger = messenger;
+    }
+
+    @Override
+    public void onMethodCall(CallArgs call, MethodResult result) {
+        if ("finish".equals(call.method)) {
+            result.success(null);
+            PushHandler.cleanup();
+            return;
+        }
+        result.notImplemented();
+    }
+}

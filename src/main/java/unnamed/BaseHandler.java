@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for handlers such as {@link Handler2}. */
+public interface BaseHandler {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One analytics event waiting in a batch. */
+public interface BatchItem {
+}

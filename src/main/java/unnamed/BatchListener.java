@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BatchListener {
+    void countAndDispatch(Batch batch);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Holds one int constant. */
+public final class ConstantHolder {
+    public final int value;
+
+    public ConstantHolder(int value) {
+        this.value = value;
+    }
+}

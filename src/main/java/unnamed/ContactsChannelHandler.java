@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.WindowManager;
+
+import java.security.GeneralSecurityException;
+
+import org.renlebex.android.MainActivity;
+
+/**
+ * Kind 0: the contacts channel's handler: "copy" {fromType, fromName, toType, toName} copies the
+ * contacts of one account into another on a worker thread and answers the count (empty type and
+ * name = contacts in no account). Kind 1: the screen recorder's "NOT SHARING!" overlay (its
+ * window manager, view and pulse animator).
+ */
+public class ContactsChannelHandler implements CallHandler {
+    public final int kind;
+    public Object context;
+    public Object windowManager;
+    public Object overlayView;
+    public Object animator;
+
+    public ContactsChannelHandler(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+        if (kind == 1) {
+            this.windowManager = context.getSystemService(WindowManager.class);
+        }
+    }
+
+    @Override
+    public void onMethodCall(CallArgs call, MethodResult result) {
+        if (this.kind == 0 && "copy".equals(call.method)) {
+            new Thread(new ContactWorker((MainActivity) this.context, (String) call.argument("fromType"),
+                    (String) call.argument("fromName"), (String) call.argument("toType"), (String) call.argument("toName"),
+                    new CopyCallback(result))).start();
+            return;
+        }
+        result.notImplemented();
+    }
+
+    // Kind 2: a Tink AES-GCM / AES-EAX parameters builder (KeyTemplates); animator holds the variant.
+    public static final int KIND_KEY_BUILDER = 2;
+    public Integer keySize;
+    public Integer ivSize;
+    public Integer tagSize;
+
+    /** Starts an AES-GCM builder with Tink's 12-byte IV. */
+    public void reset() {
+        this.ivSize = 12;
+    }
+
+    public void setKeySize(int keySize) {
+        this.keySize = keySize;
+    }
+
+    /** Sets Tink's default 16-byte tag. */
+    public void applyDefaults() {
+        this.tagSize = 16;
+    }
+
+    public void setIvSize(int ivSize) {
+        this.ivSize = ivSize;
+    }
+
+    public Object buildAesGcm() throws GeneralSecurityException {
+        return AesGcmKeyTemplate.create(this.keySize, this.ivSize, this.tagSize, this.animator);
+    }
+
+    public Object buildAesCtrHmac() throws GeneralSecurityException {
+        return AesCtrHmacKeyTemplate.create(this.keySize, this.ivSize, this.tagSize, this.animator);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/** A font load's outcome: the typeface (result 0), or no typeface and a failure code. */
+public final class FontResult {
+    public final Typeface typeface;
+    public final int result;
+
+    public FontResult(Typeface typeface) {
+        this.typeface = typeface;
+        this.result = 0;
+    }
+
+    public FontResult(int result) {
+        this.typeface = null;
+        this.result = result;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A captured frame passed to {@link CaptureErrorPolicy#handleFrame}. */
+public interface Frame {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link DefaultMessageParser}. */
+public final class LazyMessageParser extends DefaultMessageParser {
+}

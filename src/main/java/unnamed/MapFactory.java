@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds maps from pairs, keeping their order (Kotlin's mapOf).
+ */
+public class MapFactory {
+    public static Map mapOf(ob3... pairs) {
+        LinkedHashMap map = new LinkedHashMap(capacity(pairs.length));
+        for (ob3 pair : pairs) {
+            map.put(pair.a, pair.b);
+        }
+        return map;
+    }
+
+    public static Map fromPairs(List pairs) {
+        return mapOf((ob3[]) pairs.toArray(new ob3[0]));
+    }
+
+    /** The hash map capacity that holds the given number of entries without resizing. */
+    public static int capacity(int expectedSize) {
+        return expectedSize < 3 ? expectedSize + 1 : expectedSize < 1073741824 ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value a {@link TypeMapper} converts an object into. */
+public interface MappedValue {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Builder of a {@link ProtoRecord}. */
+public final class MessageConstructor extends ContextHolder.Builder implements tk6 {
+    public final int kind;
+
+    public MessageConstructor(int kind, ProtoRecord defaultInstance) {
+        super(defaultInstance);
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum Mode {
+    CAMERA,
+    SCOPE,
+    THREAD
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives an activity outcome (an ActivityOutcome). */
+public interface OutcomeCallback {
+    void handleEvent(Object event);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of an activity outcome. */
+public interface OutcomeHandler {
+    void invoke(ActivityOutcome outcome);
+}

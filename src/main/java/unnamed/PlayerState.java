@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum PlayerState {
+    CONFIGURED,
+    STARTED,
+    RELEASED
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a class reference (Kotlin's ClassBasedDeclarationContainer). */
+public interface Reflective {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/** Hands the barcodes found in an image file to a callback: the list, or null when none was found. */
+public class ScanResultHandler {
+    public final BooleanCallback onResult;
+
+    public ScanResultHandler(BooleanCallback onResult) {
+        this.onResult = onResult;
+    }
+
+    public void invoke(Object barcodes) {
+        List list = (List) barcodes;
+        this.onResult.invoke(list == null || list.isEmpty() ? null : list);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A source of camera events (events, errors, mode changes) the use case camera listens to. */
+public interface SignalSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link ObjectEquality}. */
+public final class StringUtil extends ObjectEquality {
+}

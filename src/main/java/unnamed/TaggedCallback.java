@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * A task picked by {@code kind}: 18 is the Bluetooth permission callback, which replies whether
+ * the request came back granted; 14 is the media-library folders task run by FeatureHost.
+ */
+public class TaggedCallback implements Invocable, BooleanCallback {
+    public final Object target;
+    public final int kind;
+
+    public TaggedCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object granted) {
+        if (this.kind == 18) {
+            ((ChannelReply) this.target).success(granted);
+            return null;
+        }
+        return invoke();
+    }
+
+    @Override
+    public Object invoke() {
+        if (this.kind == 14) {
+            return MediaTask.folders((Context) ((FeatureHost) this.target).owner);
+        }
+        throw new IllegalStateException("Unknown task kind " + this.kind);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+public final class TextEncodings {
+    public static final Charset utf8 = StandardCharsets.UTF_8;
+
+    private TextEncodings() {
+    }
+}

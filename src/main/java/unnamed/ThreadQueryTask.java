@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Collections;
+
+import org.renlebex.android.MainActivity;
+
+/**
+ * Runs a query off the main thread and replies with its rows on the UI thread. Kind 0: the
+ * messages of SMS/MMS thread {@code id}; kind 1: the calls received since {@code id}.
+ */
+public final class ThreadQueryTask implements Runnable {
+    public final EventChannelHelper helper;
+    public final long id;
+    public final MethodResult result;
+    public final int kind;
+
+    public ThreadQueryTask(EventChannelHelper helper, long id, MethodResult result, int kind) {
+        this.helper = helper;
+        this.id = id;
+        this.result = result;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        MainActivity activity = (MainActivity) this.helper.activity;
+        if (this.kind == 1) {
+            // Kind 1: the calls received since {@code id} (epoch ms)
+            Object calls = CallLogCallback.readCalls(activity, "type = ? AND date >= ?",
+                    new String[]{"1", String.valueOf(this.id)}, Integer.MAX_VALUE);
+            activity.runOnUiThread(() -> this.result.success(calls));
+            return;
+        }
+        ContextHolder holder = new ContextHolder();
+        holder.activity = activity;
+        Object messages = new SmsThreadLoader(holder, this.id, new ArgumentMap("thread", Collections.emptyMap())).invoke();
+        activity.runOnUiThread(() -> this.result.success(messages));
+    }
+}

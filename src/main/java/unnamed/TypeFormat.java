@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Output prefix variant of a Tink AES-EAX key. */
+public enum TypeFormat {
+    STANDARD
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Kind 2: reports the number of copied contacts to the copy's callback (run on the UI thread). */
+public final class UiRunnable implements Runnable {
+    public final int kind;
+    public final CopyCallback callback;
+    public final Counter counter;
+
+    public UiRunnable(int kind, CopyCallback callback, Counter counter) {
+        this.kind = kind;
+        this.callback = callback;
+        this.counter = counter;
+    }
+
+    @Override
+    public void run() {
+        this.callback.onCopied(this.counter.count);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link Encoder}. */
+public interface ValueEncoder extends Encoder {
+}

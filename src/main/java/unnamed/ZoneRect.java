@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A camera zone's rectangle (only held here). */
+public interface ZoneRect {
+}

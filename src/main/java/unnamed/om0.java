@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Kotlin's CoroutineScope (only held here). */
+public interface om0 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.Future;
+
+/** Guava's ListenableFuture, as far as it is used here: a Future. */
+public interface yo2 extends Future {
+}

@@ -1,0 +1,33 @@
+package io.flutter.embedding.engine.renderer;
+
+import android.view.Surface;
+
+/**
+ * Stand-in for Flutter's FlutterRenderer: the surface the engine renders to and its size. The
+ * obfuscated names are the ones the app calls: {@code a} (the engine side) and {@code j()} (stop
+ * rendering to the surface).
+ */
+public final class FlutterRenderer {
+    public final EngineSurface a = new EngineSurface();
+    public Surface surface;
+
+    public void startRenderingToSurface(Surface surface) {
+        this.surface = surface;
+    }
+
+    public void j() {
+        this.surface = null;
+        this.a.onSurfaceChanged(0, 0);
+    }
+
+    /** The engine's view of the surface (FlutterJNI's): its current size. */
+    public static final class EngineSurface {
+        public int width;
+        public int height;
+
+        public void onSurfaceChanged(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the Flutter engine's messenger. It keeps one handler per channel name and hands
+ * each call from Dart to it; what the app sends to Dart is kept in {@link #sent} and written to
+ * logcat, since no Dart side runs here.
+ */
+public final class DartMessenger implements EngineMessenger {
+    public final Map<String, CallHandler> handlers = new HashMap<>();
+    /** What the app sent, in order: each entry is {channel, method, arguments, reply}. */
+    public final List<Object[]> sent = new ArrayList<>();
+
+    public void setMessageHandler(String channel, CallHandler handler) {
+        if (handler == null) {
+            this.handlers.remove(channel);
+        } else {
+            this.handlers.put(channel, handler);
+            Log.i("DartMessenger", "registered " + channel);
+        }
+    }
+
+    public void send(String channel, String method, Object arguments, MethodResult reply) {
+        this.sent.add(new Object[]{channel, method, arguments, reply});
+        Log.i("DartMessenger", "to Dart on " + channel + ": " + method + " " + arguments);
+    }
+
+    /** Delivers a call from Dart to the channel's handler; with none, the reply is notImplemented. */
+    public void handle(String channel, String method, Object arguments, MethodResult reply) {
+        CallHandler handler = this.handlers.get(channel);
+        if (handler == null) {
+            reply.notImplemented();
+        } else {
+            handler.onMethodCall(new CallArgs(method, arguments), reply);
+        }
+    }
+}

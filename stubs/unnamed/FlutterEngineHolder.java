@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import io.flutter.plugin.platform.PlatformViewsController;
+
+/**
+ * Stand-in for Flutter's FlutterEngine: no Dart VM runs, so it holds the executor and its
+ * messenger, and does the loader's start-up so the Flutter assets' path is known.
+ */
+public final class FlutterEngineHolder {
+    public final Context context;
+    public final PlatformViewsController platformViewsController;
+    public DartExecutorHolder executor;
+
+    public FlutterEngineHolder(Context context, String[] dartVmArgs, PlatformViewsController platformViewsController,
+            boolean automaticallyRegisterPlugins, boolean waitForRestorationData) {
+        this.context = context;
+        this.platformViewsController = platformViewsController;
+        FlutterInfo loader = (FlutterInfo) ShareContext.getInstance().loader;
+        if (loader.config == null) {
+            FlutterConfig config = new FlutterConfig();
+            config.bundlePath = "flutter_assets";
+            loader.config = config;
+        }
+        this.executor = new DartExecutorHolder(new DartMessenger());
+    }
+
+    /** Stops the engine: its channels lose their handlers. */
+    public void destroy() {
+        if (this.executor != null) {
+            ((DartMessenger) this.executor.messenger).handlers.clear();
+            this.executor = null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for an app-function service's configuration. */
+public final class ServiceSettings {
+}

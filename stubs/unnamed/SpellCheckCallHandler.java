@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Stand-in for Flutter's spell-check channel handler. No spell-checker session exists in this
+ * stand-in, so every call is answered as not implemented.
+ */
+public final class SpellCheckCallHandler implements CallHandler {
+    public final MultiHandler owner;
+    public final int kind;
+
+    public SpellCheckCallHandler(MultiHandler owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onMethodCall(CallArgs call, MethodResult result) {
+        result.notImplemented();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import io.flutter.plugin.platform.PlatformViewsController;
+
+/**
+ * Stand-in for Flutter's FlutterActivity: on create it builds the engine and lets the subclass
+ * configure it (register its channels); on destroy it stops the engine.
+ */
+public class qn1 extends Activity {
+    public FlutterEngineHolder engine;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.engine = new FlutterEngineHolder(this, null, new PlatformViewsController(), true, false);
+        configureFlutterEngine(this.engine);
+    }
+
+    public void configureFlutterEngine(FlutterEngineHolder engine) {
+    }
+
+    protected void onDestroy() {
+        if (this.engine != null) {
+            this.engine.destroy();
+        }
+        super.onDestroy();
+    }
+}
