@@ -13,32 +13,56 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
+import org.json.JSONException;
+
 import unnamed.ActivityCallback;
+import unnamed.AiModelHost;
+import unnamed.ArgumentMap;
+import unnamed.BackgroundSyncHandler;
 import unnamed.BooleanCallback;
+import unnamed.CallArgs;
+import unnamed.CallbackDispatcher;
+import unnamed.ChannelDispatcher;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtilsKt;
 import unnamed.ContactsChannelHandler;
 import unnamed.ContextHolder;
+import unnamed.EngineMessenger;
 import unnamed.EventChannelHelper;
+import unnamed.EventStream;
+import unnamed.FeatureHost;
+import unnamed.FileAttachment;
 import unnamed.FilePicker;
 import unnamed.FilePickerOptions;
+import unnamed.FlutterEngineHolder;
 import unnamed.IntentExtras;
 import unnamed.MapFactory;
 import unnamed.MediaPickerHandler;
+import unnamed.MediaSaver;
 import unnamed.MethodResult;
+import unnamed.MmsHelper;
 import unnamed.NotificationHelper;
 import unnamed.ObjectEquality;
+import unnamed.PermissionRequester;
 import unnamed.PermissionStatus;
+import unnamed.PlatformBridge;
+import unnamed.PushHandler;
 import unnamed.ReminderManager;
 import unnamed.ResultCallback;
+import unnamed.RuleEntry;
 import unnamed.ScreenRecordHelper;
+import unnamed.ShareActionInvoker;
+import unnamed.ShareContext;
+import unnamed.SmsThreadLoader;
 import unnamed.StringUtils;
+import unnamed.ValueBundle;
 import unnamed.cr5;
 import unnamed.d71;
 import unnamed.ob3;
@@ -135,6 +159,109 @@ public final class MainActivity extends qn1 {
             this.setShowWhenLocked(on);
             this.setTurnScreenOn(on);
         }
+    }
+
+    /**
+     * Registers the app's handlers on their channels once the engine is built.
+     */
+    @Override
+    public final void configureFlutterEngine(FlutterEngineHolder engine) {
+        final EngineMessenger messenger = engine.executor.messenger;
+        this.callsHelper.channel = new v03(messenger, "trustedmutuals/calls");
+        this.callsHelper.channel.setMethodCallHandler(new ChannelDispatcher(this.callsHelper, 27));
+        final ContextHolder home = new ContextHolder();
+        home.context = this;
+        home.activity = this;
+        home.channel = new v03(messenger, "trustedmutuals/launcher");
+        this.homeIntentHandler = home;
+        ((v03) home.channel).setMethodCallHandler(new ChannelDispatcher(new FeatureHost(this, Executors.newSingleThreadExecutor()), 4));
+        // Media access is requested like the call permissions, and the action runs once the user has answered.
+        final PermissionRequester mediaAccess = (permissions, action) -> this.callsHelper.withPermissions(permissions, granted -> action.invoke());
+        new v03(messenger, "trustedmutuals/media").setMethodCallHandler(new ChannelDispatcher(new FeatureHost(this, mediaAccess), 11));
+        new v03(messenger, "trustedmutuals/media_save").setMethodCallHandler(new ChannelDispatcher(new MediaSaver(this), 12));
+        new v03(messenger, "trustedmutuals/minimized").setMethodCallHandler(new ChannelDispatcher(home, 14));
+        final ValueBundle network = new ValueBundle(23, false);
+        network.context = this;
+        network.channel = new v03(messenger, "trustedmutuals/network");
+        ((v03) network.channel).setMethodCallHandler(new ChannelDispatcher(network, 23));
+        new v03(messenger, "trustedmutuals/notifications").setMethodCallHandler(new ChannelDispatcher(new RuleEntry(this, Executors.newSingleThreadExecutor()), 24));
+        new v03(messenger, "trustedmutuals/ai").setMethodCallHandler(new ChannelDispatcher(new AiModelHost(this), 26));
+        // 25 is a kind that only onMethodCall's verifier branch serves.
+        new v03(messenger, "trustedmutuals/verifier").setMethodCallHandler(new ChannelDispatcher(new PlatformBridge(this), 25));
+        new v03(messenger, "trustedmutuals/recording").setMethodCallHandler(this.recordingHelper);
+        new v03(messenger, "trustedmutuals/pickers").setMethodCallHandler(this.ringtoneHandler);
+        new v03(messenger, "trustedmutuals/contacts").setMethodCallHandler(this.contactsHandler);
+        new v03(messenger, "trustedmutuals/sms").setMethodCallHandler(this::onSmsCall);
+        ShareContext.getInstance().activity = this;
+        new v03(messenger, "trustedmutuals/conversations").setMethodCallHandler(this::onConversationCall);
+        final v03 reminders = new v03(messenger, "trustedmutuals/reminders");
+        reminders.setMethodCallHandler((call, result) -> this.onReminderCall(reminders, call, result));
+        PushHandler.messenger = messenger;
+        new v03(messenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, this, this));
+        new v03(messenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(this, messenger));
+    }
+
+    /** The SMS channel: one thread's messages, and sending an MMS. */
+    private void onSmsCall(CallArgs call, MethodResult result) {
+        if (call.method.equals("thread")) {
+            new SmsThreadLoader(this.callsHelper, result, ((Number) call.argument("threadId")).longValue()).invoke();
+        } else if (call.method.equals("sendMms")) {
+            final List<FileAttachment> attachments = new ArrayList<>();
+            final List<Map> files = call.argument("attachments");
+            for (final Map file : files != null ? files : (List<Map>) d71.a) {
+                attachments.add(new FileAttachment((String) file.get("path"), (String) file.get("mimeType")));
+            }
+            try {
+                MmsHelper.sendMessage(this, call.argument("recipients"), call.argument("text"), attachments);
+                result.success(true);
+            } catch (IllegalStateException e) {
+                result.error("failed", e.getMessage(), null);
+            }
+        } else {
+            result.notImplemented();
+        }
+    }
+
+    /** The conversations channel: a reply into a captured conversation (0), or a share into its app (1). */
+    private void onConversationCall(CallArgs call, MethodResult result) {
+        final int kind = call.method.equals("reply") ? 0 : call.method.equals("share") ? 1 : -1;
+        if (kind < 0) {
+            result.notImplemented();
+            return;
+        }
+        result.success(new ShareActionInvoker(ShareContext.getInstance(), (String) call.argument("key"), (ArgumentMap) call, kind).invoke());
+    }
+
+    /**
+     * The reminders channel: Dart's listen and cancel open and close the event stream; sync stores
+     * the items and snoozes (JSON text) and schedules them; events hands over the stored taps.
+     */
+    private void onReminderCall(v03 channel, CallArgs call, MethodResult result) {
+        final String method = call.method;
+        if (method.equals("listen")) {
+            ReminderManager.eventListener = new EventStream(channel);
+        } else if (method.equals("cancel")) {
+            ReminderManager.eventListener = null;
+        } else if (method.equals("sync")) {
+            ReminderManager.getPrefs(this).edit().putString("items", call.argument("items"))
+                    .putString("snoozes", call.argument("snoozes")).apply();
+            try {
+                ReminderManager.INSTANCE.syncReminders(this);
+            } catch (JSONException e) {
+                result.error("failed", e.getMessage(), null);
+                return;
+            }
+        } else if (method.equals("events")) {
+            synchronized (ReminderManager.INSTANCE) {
+                result.success(ReminderManager.getPrefs(this).getString("events", "[]"));
+                ReminderManager.getPrefs(this).edit().remove("events").apply();
+            }
+            return;
+        } else {
+            result.notImplemented();
+            return;
+        }
+        result.success(null);
     }
 
     /**
