@@ -18,8 +18,4 @@ public class CallArgs {
     public <T> T argument(String key) {
         return this.arguments instanceof Map ? (T) ((Map) this.arguments).get(key) : null;
     }
-
-    public boolean hasArgument(String key) {
-        return this.arguments instanceof Map && ((Map) this.arguments).containsKey(key);
-    }
 }

@@ -41,10 +41,6 @@ public class CameraFrame {
         }
     }
 
-    public synchronized boolean isClosed() {
-        return this.closed;
-    }
-
     /** One plane of pixel data. */
     public static final class Plane {
         public final ByteBuffer buffer;

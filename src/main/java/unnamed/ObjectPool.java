@@ -8,23 +8,4 @@ public final class ObjectPool {
     public ObjectPool(int maxSize) {
         this.pool = new Object[maxSize];
     }
-
-    /** A pooled object, or null when the pool is empty. */
-    public synchronized Object acquire() {
-        if (this.size == 0) {
-            return null;
-        }
-        Object item = this.pool[--this.size];
-        this.pool[this.size] = null;
-        return item;
-    }
-
-    /** Returns false when the pool is full. */
-    public synchronized boolean release(Object item) {
-        if (this.size == this.pool.length) {
-            return false;
-        }
-        this.pool[this.size++] = item;
-        return true;
-    }
 }

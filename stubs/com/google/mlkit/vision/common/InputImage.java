@@ -7,25 +7,23 @@ import java.nio.ByteBuffer;
 
 /**
  * Stand-in for ML Kit's InputImage: an image to scan, kept either as a bitmap or as the
- * luminance (Y) plane of a camera frame, with the rotation that makes it upright.
+ * luminance (Y) plane of a camera frame; the rotation is not needed to decode it.
  */
 public class InputImage {
     private final Bitmap bitmap;
     private final byte[] luminance;
     private final int width;
     private final int height;
-    private final int rotationDegrees;
 
-    private InputImage(Bitmap bitmap, byte[] luminance, int width, int height, int rotationDegrees) {
+    private InputImage(Bitmap bitmap, byte[] luminance, int width, int height) {
         this.bitmap = bitmap;
         this.luminance = luminance;
         this.width = width;
         this.height = height;
-        this.rotationDegrees = rotationDegrees;
     }
 
     public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
-        return new InputImage(bitmap, null, bitmap.getWidth(), bitmap.getHeight(), rotationDegrees);
+        return new InputImage(bitmap, null, bitmap.getWidth(), bitmap.getHeight());
     }
 
     /** Copies the Y plane of a YUV_420_888 image, row by row. */
@@ -42,7 +40,7 @@ public class InputImage {
                 luminance[y * width + x] = buffer.get(y * rowStride + x * pixelStride);
             }
         }
-        return new InputImage(null, luminance, width, height, rotationDegrees);
+        return new InputImage(null, luminance, width, height);
     }
 
     /** The bitmap, or null when the image holds a luminance plane. */
@@ -61,9 +59,5 @@ public class InputImage {
 
     public int getHeight() {
         return this.height;
-    }
-
-    public int getRotationDegrees() {
-        return this.rotationDegrees;
     }
 }
