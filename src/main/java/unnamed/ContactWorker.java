@@ -70,7 +70,7 @@ public final class ContactWorker implements Runnable {
                             }
                         } catch (Throwable t) {
                             // Closes the cursor, then rethrows the original error.
-                            nv5.a(cursor, t);
+                            Closeables.closeFinally(cursor, t);
                             throw t;
                         }
                         cursor.close();
@@ -148,7 +148,7 @@ public final class ContactWorker implements Runnable {
                                     operations.add(builder2.build());
                                 }
                             } catch (Throwable t) {
-                                nv5.a(cursor2, t);
+                                Closeables.closeFinally(cursor2, t);
                                 throw t;
                             }
                             cursor2.close();

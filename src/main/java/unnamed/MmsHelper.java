@@ -523,7 +523,7 @@ public abstract class MmsHelper {
                                                     try {
                                                         throw t;
                                                     } finally {
-                                                        nv5.a(out, t);
+                                                        Closeables.closeFinally(out, t);
                                                     }
                                                 }
                                                 out.close();
@@ -545,7 +545,7 @@ public abstract class MmsHelper {
                             try {
                                 throw t;
                             } finally {
-                                nv5.a(fileOutputStream, t);
+                                Closeables.closeFinally(fileOutputStream, t);
                             }
                         }
                         fileOutputStream.close();

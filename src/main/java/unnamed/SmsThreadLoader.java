@@ -177,7 +177,7 @@ public final class SmsThreadLoader implements Invocable {
             }
 
           } catch (Throwable e) {
-            nv5.a(smsCursor, e);
+            Closeables.closeFinally(smsCursor, e);
             throw e;
           }
           smsCursor.close();
@@ -363,7 +363,7 @@ public final class SmsThreadLoader implements Invocable {
             }
 
           } catch (Throwable e) {
-            nv5.a(mmsCursor, e);
+            Closeables.closeFinally(mmsCursor, e);
             throw e;
           }
           mmsCursor.close();

@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.io.IOException;
 
 /** Kotlin's closeFinally: closes after a failure without hiding it. */
-public final class nv5 {
-    public static void a(Closeable closeable, Throwable cause) {
+public final class Closeables {
+    public static void closeFinally(Closeable closeable, Throwable cause) {
         if (closeable == null) {
             return;
         }
         if (cause == null) {
             try {
                 closeable.close();
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new RuntimeException(e);
             }
             return;
