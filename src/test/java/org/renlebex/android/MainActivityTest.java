@@ -51,6 +51,8 @@ public class MainActivityTest {
         assertTrue(again.answered);
         assertNull(again.value);
 
+        dart.controller.newIntent(new Intent(Intent.ACTION_MAIN));
+        assertTrue(dart.sent("trustedmutuals/calls", "action").isEmpty());
         dart.controller.newIntent(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:555")));
         assertEquals("555", ((Map) dart.sent("trustedmutuals/calls", "action").get(0)).get("number"));
     }
@@ -79,6 +81,8 @@ public class MainActivityTest {
         shadowOf(call).setInCallAdapter(new InCallAdapter(telecom));
         String id = ActiveCalls.register(call);
         try {
+            Dart.open(new Intent("org.renlebex.android.TRULY_CALL_ANSWER").putExtra("trulyCallId", "gone"));
+            assertTrue(answered.isEmpty());
             Dart.open(new Intent("org.renlebex.android.TRULY_CALL_ANSWER").putExtra("trulyCallId", id));
             assertEquals(1, answered.size());
         } finally {
@@ -89,6 +93,8 @@ public class MainActivityTest {
     @Test
     public void homeButtonIsSentOnTheLauncherChannel() {
         Dart dart = Dart.open();
+        dart.controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertTrue(dart.sent("trustedmutuals/launcher", "home").isEmpty());
         dart.controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         assertEquals(1, dart.sent("trustedmutuals/launcher", "home").size());
     }
