@@ -18,9 +18,7 @@ public final class ArrayUtils {
 
     /** {@code first} followed by {@code second}. */
     public static Object[] concat(Object[] first, Object[] second) {
-        Object[] all = Arrays.copyOf(first, first.length + second.length);
-        System.arraycopy(second, 0, all, first.length, second.length);
-        return all;
+        return CollectionUtils.concat(first, second);
     }
 
     /** Adds every item to {@code target} (Kotlin's toCollection). */

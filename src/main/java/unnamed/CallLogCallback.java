@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * Once the call-log permission is answered: reads the newest {@code limit} calls off the main
@@ -30,16 +31,21 @@ public class CallLogCallback implements BooleanCallback {
 
     @Override
     public Object invoke(Object granted) {
-        if (!this.controller.hasPermissions(EventChannelHelper.logPermissions)) {
-            this.reply.success(null);
-            return null;
+        replyFromLog(this.controller, this.reply, () -> readCalls(this.controller.activity, null, null, this.limit));
+        return null;
+    }
+
+    /** Without the call-log permission replies null; else reads off the main thread and replies there. */
+    static void replyFromLog(EventChannelHelper controller, ChannelReply reply, Supplier<Object> read) {
+        if (!controller.hasPermissions(EventChannelHelper.logPermissions)) {
+            reply.success(null);
+            return;
         }
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            List calls = readCalls(this.controller.activity, null, null, this.limit);
-            main.post(() -> this.reply.success(calls));
+            Object value = read.get();
+            main.post(() -> reply.success(value));
         }).start();
-        return null;
     }
 
     /** Call-log rows matching {@code selection}, newest first, at most {@code limit}. */

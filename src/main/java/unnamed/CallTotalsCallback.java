@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,12 +21,7 @@ public class CallTotalsCallback implements BooleanCallback {
 
     @Override
     public Object invoke(Object granted) {
-        if (!this.controller.hasPermissions(EventChannelHelper.logPermissions)) {
-            this.reply.success(null);
-            return null;
-        }
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
+        CallLogCallback.replyFromLog(this.controller, this.reply, () -> {
             List calls = CallLogCallback.readCalls(this.controller.activity, "date >= ?",
                     new String[]{String.valueOf(this.since)}, Integer.MAX_VALUE);
             Map totals = new LinkedHashMap();
@@ -42,8 +34,8 @@ public class CallTotalsCallback implements BooleanCallback {
             }
             totals.put("total", calls.size());
             totals.put("seconds", seconds);
-            main.post(() -> this.reply.success(totals));
-        }).start();
+            return totals;
+        });
         return null;
     }
 }

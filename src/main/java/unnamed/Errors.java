@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Throws the errors that library code raises.
  */
-public final class Errors {
+public class Errors {
     public static void fail() {
         throw new NoSuchElementException();
     }

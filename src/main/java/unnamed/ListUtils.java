@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** List helpers (Kotlin's CollectionsKt). */
-public final class ListUtils {
+public class ListUtils {
     public static List listOf(Object[] items) {
         return Arrays.asList(items);
     }

@@ -1,8 +1,5 @@
 package unnamed;
 
-/** Throws an unchecked error with the given message. */
-public final class ThrowHelper {
-    public static void fail(String message) {
-        throw new IllegalStateException(message);
-    }
+/** Another name for {@link Errors}: throws an unchecked error with the given message. */
+public final class ThrowHelper extends Errors {
 }
