@@ -27,7 +27,7 @@ public class EventChannelHelper {
     /** The role request waiting for its activity result, and its request code. */
     public MethodResult pendingResult;
     public int requestCode;
-    /** Told whether the 7312 permission request came back. */
+    /** Told whether the 7312 permission request came back: every callback waiting on it. */
     public BooleanCallback permissionCallback;
     /** The call action the app was launched with, answered once to Dart. */
     public Map launchAction;
@@ -58,10 +58,21 @@ public class EventChannelHelper {
         return hasPermissions(permissions);
     }
 
-    /** Calls back at once when all are granted; otherwise asks for them with code 7312. */
+    /**
+     * Calls back at once when all are granted; otherwise asks for them with code 7312, or, while
+     * a 7312 request is already waiting, is told with it (each callback re-checks its own).
+     */
     public void withPermissions(String[] permissions, BooleanCallback callback) {
         if (hasPermissions(permissions)) {
             callback.invoke(Boolean.TRUE);
+            return;
+        }
+        BooleanCallback waiting = this.permissionCallback;
+        if (waiting != null) {
+            this.permissionCallback = granted -> {
+                waiting.invoke(granted);
+                return callback.invoke(granted);
+            };
             return;
         }
         this.permissionCallback = callback;
