@@ -265,7 +265,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                 }
                 if (Build.VERSION.SDK_INT >= 31) {
                     controller.withPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"},
-                            new TaggedCallback((ChannelReply) result, 18));
+                            new TaggedCallback(new ob3(controller, result), 18));
                     return;
                 }
                 ((ChannelReply) result).success(null);

@@ -3,8 +3,9 @@ package unnamed;
 import android.content.Context;
 
 /**
- * A task picked by {@code kind}: 18 is the Bluetooth permission callback, which replies whether
- * the request came back granted; 14 is the media-library folders task run by FeatureHost.
+ * A task picked by {@code kind}: 18 is the Bluetooth permission callback (target: the calls
+ * helper and the reply), which replies whether BLUETOOTH_CONNECT is now granted; 14 is the
+ * media-library folders task run by FeatureHost.
  */
 public class TaggedCallback implements Invocable, BooleanCallback {
     public final Object target;
@@ -18,7 +19,8 @@ public class TaggedCallback implements Invocable, BooleanCallback {
     @Override
     public Object invoke(Object granted) {
         if (this.kind == 18) {
-            ((ChannelReply) this.target).success(granted);
+            ob3 pair = (ob3) this.target;
+            ((ChannelReply) pair.b).success(((EventChannelHelper) pair.a).hasPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"}));
             return null;
         }
         return invoke();
