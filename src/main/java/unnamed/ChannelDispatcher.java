@@ -1523,50 +1523,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 }
                                 applicationContext.getSharedPreferences("notifman", 0).edit().putString("rules", rulesJson)
                                         .apply();
-                                List parsed = NoItems.value;
-                                if (rulesJson.length() != 0) {
-                                    try {
-                                        JSONArray array = new JSONArray(rulesJson);
-                                        IndexRange range = Ranges.until(0, array.length());
-                                        ArrayList rules = new ArrayList<>();
-                                        Iterator iterator = range.iterator();
-                                        while (((IndexIterator) iterator).hasMore) {
-                                            JSONObject object = array.optJSONObject(((IndexIterator) iterator).nextInt());
-                                            RuleEntry rule;
-                                            if (object != null) {
-                                                String action = object.optString("action");
-                                                if (action.length() != 0) {
-                                                    JSONObject match = object.optJSONObject("match");
-                                                    if (match == null) {
-                                                        match = new JSONObject();
-                                                    }
-                                                    object.optBoolean("enabled", true);
-                                                    List packages = NotificationRules.strings(match.optJSONArray("packages"));
-                                                    List keywords = NotificationRules.strings(match.optJSONArray("keywords"));
-                                                    List senders = NotificationRules.strings(match.optJSONArray("senders"));
-                                                    object.optInt("withinSeconds", 60);
-                                                    object.optInt("repeatEverySeconds", 120);
-                                                    object.optInt("replyAfterSeconds", 300);
-                                                    String replyText = object.optString("replyText");
-                                                    Ranges.clamp(object.optInt("batchAtHour", 18), 0, 23);
-                                                    String sound = object.optString("sound");
-                                                    object.optBoolean("vibrate", true);
-                                                    object.optBoolean("highPriority", false);
-                                                    rule = new RuleEntry(action, packages, keywords, senders, replyText, sound);
-                                                } else {
-                                                    rule = null;
-                                                }
-                                            } else {
-                                                rule = null;
-                                            }
-                                            if (rule != null) {
-                                                rules.add(rule);
-                                            }
-                                        }
-                                        parsed = rules;
-                                    } catch (Exception e) {}
-                                }
-                                NotificationRules.rules = parsed;
+                                NotificationRules.rules = NotificationRules.parse(rulesJson);
                                 ((ChannelReply) result).success(null);
                                 return;
                             }

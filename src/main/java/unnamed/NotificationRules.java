@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /** State shared by the notification channel and NotificationWatcherService. */
 public final class NotificationRules {
@@ -35,6 +37,54 @@ public final class NotificationRules {
             }
         }
         return values;
+    }
+
+    /** The rules in the JSON that "setRules" is given and saves (prefs "notifman", "rules"). */
+    public static List parse(String rulesJson) {
+        List parsed = NoItems.value;
+        if (rulesJson.length() != 0) {
+            try {
+                JSONArray array = new JSONArray(rulesJson);
+                IndexRange range = Ranges.until(0, array.length());
+                ArrayList rules = new ArrayList<>();
+                Iterator iterator = range.iterator();
+                while (((IndexIterator) iterator).hasMore) {
+                    JSONObject object = array.optJSONObject(((IndexIterator) iterator).nextInt());
+                    RuleEntry rule;
+                    if (object != null) {
+                        String action = object.optString("action");
+                        if (action.length() != 0) {
+                            JSONObject match = object.optJSONObject("match");
+                            if (match == null) {
+                                match = new JSONObject();
+                            }
+                            object.optBoolean("enabled", true);
+                            List packages = NotificationRules.strings(match.optJSONArray("packages"));
+                            List keywords = NotificationRules.strings(match.optJSONArray("keywords"));
+                            List senders = NotificationRules.strings(match.optJSONArray("senders"));
+                            object.optInt("withinSeconds", 60);
+                            object.optInt("repeatEverySeconds", 120);
+                            object.optInt("replyAfterSeconds", 300);
+                            String replyText = object.optString("replyText");
+                            Ranges.clamp(object.optInt("batchAtHour", 18), 0, 23);
+                            String sound = object.optString("sound");
+                            object.optBoolean("vibrate", true);
+                            object.optBoolean("highPriority", false);
+                            rule = new RuleEntry(action, packages, keywords, senders, replyText, sound);
+                        } else {
+                            rule = null;
+                        }
+                    } else {
+                        rule = null;
+                    }
+                    if (rule != null) {
+                        rules.add(rule);
+                    }
+                }
+                parsed = rules;
+            } catch (Exception e) {}
+        }
+        return parsed;
     }
 
     public static void record(Map entry) {

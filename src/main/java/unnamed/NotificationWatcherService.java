@@ -16,6 +16,15 @@ import java.util.Map;
  */
 public class NotificationWatcherService extends NotificationListenerService {
     @Override
+    public void onCreate() {
+        super.onCreate();
+        // Started by Android in a new process: the rules Dart last set are the saved ones.
+        if (NotificationRules.rules.isEmpty()) {
+            NotificationRules.rules = NotificationRules.parse(getSharedPreferences("notifman", 0).getString("rules", ""));
+        }
+    }
+
+    @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         if (sbn.getPackageName().equals(getPackageName())) {
             return;
