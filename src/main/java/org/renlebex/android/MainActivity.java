@@ -444,6 +444,10 @@ public final class MainActivity extends qn1 {
             // Cancels notification 7301 before the activity is torn down.
             nm.cancel(7301);
         }
+        // Wakes go to a headless engine once this engine is gone.
+        if (PushHandler.messenger == this.engine.executor.messenger) {
+            PushHandler.messenger = null;
+        }
         super.onDestroy();
     }
 
