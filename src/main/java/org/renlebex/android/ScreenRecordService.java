@@ -7,6 +7,8 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaRecorder;
@@ -17,7 +19,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.WindowManager;
 
 import java.io.File;
 
@@ -28,7 +35,9 @@ import unnamed.ResultCallback;
 /**
  * Records the screen (and the microphone when asked) into an MP4 file through MediaProjection and
  * MediaRecorder, as a foreground service with notification 7411. When the shared app is hidden
- * (single-app sharing, API 34+) it shows the "NOT SHARING!" warning. pendingCallback gets null
+ * (single-app sharing, API 34+) it shows the "NOT SHARING!" warning. With the extra bubble (and
+ * the overlay right) a small window over other apps shows the front camera's preview while it
+ * records. pendingCallback gets null
  * once recording runs (or the failure), and the file's path when it is stopped.
  */
 public final class ScreenRecordService extends Service {
@@ -42,6 +51,8 @@ public final class ScreenRecordService extends Service {
     private MediaProjection projection;
     private VirtualDisplay display;
     private File output;
+    private Camera camera;
+    private SurfaceView bubble;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -55,6 +66,7 @@ public final class ScreenRecordService extends Service {
             return START_NOT_STICKY;
         }
         boolean audio = intent.getBooleanExtra("audio", false);
+        boolean bubble = intent.getBooleanExtra("bubble", false) && Settings.canDrawOverlays(this);
         ResultCallback callback = pendingCallback;
         pendingCallback = null;
         if (running) {
@@ -69,11 +81,17 @@ public final class ScreenRecordService extends Service {
                 if (audio && Build.VERSION.SDK_INT >= 30) {
                     type |= ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE;
                 }
+                if (bubble && Build.VERSION.SDK_INT >= 30) {
+                    type |= ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA;
+                }
                 startForeground(7411, buildNotification(false), type);
             } else {
                 startForeground(7411, buildNotification(false));
             }
             record(intent.getIntExtra("resultCode", 0), (Intent) intent.getParcelableExtra("data"), audio);
+            if (bubble) {
+                showBubble();
+            }
             running = true;
         } catch (Exception e) {
             release();
@@ -130,6 +148,52 @@ public final class ScreenRecordService extends Service {
         this.recorder.start();
     }
 
+    /** The camera bubble: the front camera's preview in a small window over other apps. */
+    private void showBubble() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int id = 0; id < Camera.getNumberOfCameras() && this.camera == null; id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                this.camera = Camera.open(id);
+            }
+        }
+        if (this.camera == null) {
+            return;
+        }
+        WindowManager windows = getSystemService(WindowManager.class);
+        // The preview turned upright for the screen, mirrored as the front camera is.
+        int degrees = windows.getDefaultDisplay().getRotation() * 90;
+        this.camera.setDisplayOrientation((360 - (info.orientation + degrees) % 360) % 360);
+        final Camera preview = this.camera;
+        this.bubble = new SurfaceView(this);
+        this.bubble.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                try {
+                    preview.setPreviewDisplay(holder);
+                    preview.startPreview();
+                } catch (Exception e) {
+                    // No preview: the camera failed, or was released as recording stopped.
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+            }
+        });
+        float density = getResources().getDisplayMetrics().density;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams((int) (96 * density), (int) (128 * density),
+                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.BOTTOM | Gravity.END;
+        params.x = params.y = (int) (16 * density);
+        windows.addView(this.bubble, params);
+    }
+
     /** The recording notification; {@code warning} when the shared app is not being recorded. */
     public Notification buildNotification(boolean warning) {
         Notification.Builder builder;
@@ -179,6 +243,14 @@ public final class ScreenRecordService extends Service {
     }
 
     private void release() {
+        if (this.bubble != null) {
+            getSystemService(WindowManager.class).removeView(this.bubble);
+            this.bubble = null;
+        }
+        if (this.camera != null) {
+            this.camera.release();
+            this.camera = null;
+        }
         if (this.display != null) {
             this.display.release();
             this.display = null;
