@@ -165,8 +165,8 @@ public final class ScreenRecordService extends Service {
         int degrees = windows.getDefaultDisplay().getRotation() * 90;
         this.camera.setDisplayOrientation((360 - (info.orientation + degrees) % 360) % 360);
         final Camera preview = this.camera;
-        this.bubble = new SurfaceView(this);
-        this.bubble.getHolder().addCallback(new SurfaceHolder.Callback() {
+        SurfaceView view = new SurfaceView(this);
+        view.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -191,7 +191,8 @@ public final class ScreenRecordService extends Service {
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.BOTTOM | Gravity.END;
         params.x = params.y = (int) (16 * density);
-        windows.addView(this.bubble, params);
+        windows.addView(view, params);
+        this.bubble = view;
     }
 
     /** The recording notification; {@code warning} when the shared app is not being recorded. */

@@ -18,6 +18,23 @@ import android.os.Looper;
 import android.view.WindowManager;
 
 import java.lang.reflect.Proxy;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.telephony.SubscriptionManager;
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import java.util.Map;
 
 import org.junit.Test;
@@ -35,6 +52,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /** Reminders, pickers and screen recording through their channels (J17-J23). */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersPickersRecordingTest {
+    private static final String REMINDERS = "trustedmutuals/reminders";
+    private static final String PICKERS = "trustedmutuals/pickers";
     private static final Application app = RuntimeEnvironment.getApplication();
 
     /** Answers the activity's last request as the opened screen would. */
@@ -84,5 +103,120 @@ public class RemindersPickersRecordingTest {
         Dart.Reply refused = dart.call("trustedmutuals/recording", "start", null);
         answer(dart, Activity.RESULT_CANCELED, null);
         assertEquals("Screen recording was not allowed.", refused.value);
+    }
+
+    /** The request codes of the scheduled alarms, each checked to be exact. */
+    private static Set<Integer> exactCodes(Dart dart) {
+        Set<Integer> codes = new TreeSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(dart.activity.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            assertEquals(0, alarm.getWindowLengthMs());
+            codes.add(shadowOf(alarm.operation).getRequestCode());
+        }
+        return codes;
+    }
+
+    @Test
+    public void syncSchedulesExactAlarmsAndCancelsStaleOnes() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Dart dart = Dart.open();
+        String snoozes = "{\"a\":{\"\":9000}}";
+        dart.call(REMINDERS, "sync", Map.of("items", "[{\"key\":\"a\",\"\":5000},{\"key\":\"b\",\"\":7000}]", "snoozes", snoozes));
+        Set<Integer> codes = exactCodes(dart);
+        assertEquals(3, codes.size());
+        dart.call(REMINDERS, "sync", Map.of("items", "[{\"key\":\"a\",\"\":5000}]", "snoozes", snoozes));
+        codes.retainAll(exactCodes(dart));
+        assertEquals(codes, exactCodes(dart));
+        assertEquals(2, codes.size());
+    }
+
+    @Test
+    public void firedReminderIsTappedToDartOrStored() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        Dart dart = Dart.open();
+        dart.call(REMINDERS, "sync", Map.of("items", "[{\"key\":\"a\",\"\":5000}]", "snoozes", "{}"));
+        ShadowAlarmManager alarms = shadowOf(dart.activity.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification reminder = shadowOf(app.getSystemService(NotificationManager.class)).getNotification("truly-reminder-a", 1);
+        dart.call(REMINDERS, "listen", null);
+        tap(dart, reminder.contentIntent);
+        assertEquals("open", ((Map) dart.sent(REMINDERS, "event").get(0)).get("event"));
+        dart.call(REMINDERS, "cancel", null);
+        tap(dart, reminder.actions[0].actionIntent);
+        assertEquals(1, dart.sent(REMINDERS, "event").size());
+        assertTrue(((String) dart.call(REMINDERS, "events", null).value).contains("\"send\""));
+        assertEquals("[]", dart.call(REMINDERS, "events", null).value);
+    }
+
+    private static void tap(Dart dart, PendingIntent tap) throws Exception {
+        tap.send();
+        dart.controller.newIntent(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tone that the media player can open, titled by its name. */
+    private static Uri tone(String name) {
+        Uri tone = Uri.parse("content://tones/" + name);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), new ShadowMediaPlayer.MediaInfo());
+        return tone;
+    }
+
+    @Test
+    public void alarmSoundPickerAnswersTheToneSilenceOrNull() {
+        Dart dart = Dart.open();
+        Uri tone = tone("bell");
+        Dart.Reply picked = dart.call(PICKERS, "alarmSound", null);
+        answer(dart, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
+        assertEquals(Map.of("uri", tone.toString(), "title", "bell"), picked.value);
+        Dart.Reply none = dart.call(PICKERS, "alarmSound", Map.of("uri", "silent"));
+        answer(dart, Activity.RESULT_OK, new Intent());
+        assertEquals("silent", ((Map) none.value).get("uri"));
+        Dart.Reply cancelled = dart.call(PICKERS, "alarmSound", null);
+        answer(dart, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.answered);
+        assertNull(cancelled.value);
+    }
+
+    @Test
+    public void ringtonePickerAnswersTheToneOrNull() {
+        Dart dart = Dart.open();
+        Uri tone = tone("chime");
+        Dart.Reply picked = dart.call(PICKERS, "ringtone", null);
+        answer(dart, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
+        assertEquals(Map.of("uri", tone.toString(), "title", "chime"), picked.value);
+        Dart.Reply cancelled = dart.call(PICKERS, "ringtone", null);
+        answer(dart, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.answered);
+        assertNull(cancelled.value);
+    }
+
+    @Test
+    public void filePickerCopiesThePickedDocument() throws Exception {
+        Dart dart = Dart.open();
+        Uri document = Uri.parse("content://docs/1");
+        shadowOf(app.getContentResolver()).registerInputStream(document, new ByteArrayInputStream("hello".getBytes()));
+        Dart.Reply picked = dart.call(PICKERS, "file", Map.of("mimeType", "text/plain"));
+        assertEquals("text/plain", answer(dart, Activity.RESULT_OK, new Intent().setData(document)).getType());
+        assertEquals("hello", new String(Files.readAllBytes(Paths.get((String) picked.value))));
+        Dart.Reply cancelled = dart.call(PICKERS, "file", null);
+        answer(dart, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.answered);
+        assertNull(cancelled.value);
+    }
+
+    @Test
+    public void ownNumbersAreListedOnceOrEmptyWhenRefused() {
+        ShadowSubscriptionManager subscriptions = shadowOf(app.getSystemService(SubscriptionManager.class));
+        subscriptions.setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).buildSubscriptionInfo(),
+                SubscriptionInfoBuilder.newBuilder().setId(2).buildSubscriptionInfo(), SubscriptionInfoBuilder.newBuilder().setId(3).buildSubscriptionInfo());
+        subscriptions.setPhoneNumber(1, "+15550001");
+        subscriptions.setPhoneNumber(2, "+15550002");
+        subscriptions.setPhoneNumber(3, "+15550001");
+        Dart dart = Dart.open();
+        Dart.Reply refused = dart.call(PICKERS, "phoneNumbers", null);
+        answer(dart, Activity.RESULT_OK, null);
+        assertEquals(List.of(), refused.value);
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_NUMBERS");
+        assertEquals(List.of("+15550001", "+15550002"), dart.call(PICKERS, "phoneNumbers", null).value);
     }
 }
