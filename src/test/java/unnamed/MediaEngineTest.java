@@ -137,6 +137,7 @@ public class MediaEngineTest {
         assertTrue(mic.silenced);
         waitFor(() -> recorder.getPeakLevel() == -160);
         recorder.enqueueCancel();
+        assertTrue(mic.stopped.await(5, TimeUnit.SECONDS));
 
         PlayerHolder players = new PlayerHolder();
         players.player = new Player();
@@ -165,5 +166,6 @@ public class MediaEngineTest {
         plugin.createRecognizer(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(plugin.G0);
+        plugin.G0.destroy();
     }
 }
