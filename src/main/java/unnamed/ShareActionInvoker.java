@@ -59,11 +59,11 @@ public final class ShareActionInvoker implements Invocable {
                     Intent intent = new Intent();
                     Bundle results = new Bundle();
                     for (ReplyInput input : remoteInputs) {
-                        results.putCharSequence("smsReply", text);
+                        results.putCharSequence(input.resultKey, text);
                     }
                     ArrayList<RemoteInput> inputs = new ArrayList<>(remoteInputs.length);
                     for (ReplyInput input : remoteInputs) {
-                        inputs.add(new RemoteInput.Builder("smsReply").setLabel("Reply")
+                        inputs.add(new RemoteInput.Builder(input.resultKey).setLabel("Reply")
                                 .setAllowFreeFormInput(true).build());
                     }
                     RemoteInput.addResultsToIntent(inputs.toArray(new RemoteInput[0]), intent, results);
