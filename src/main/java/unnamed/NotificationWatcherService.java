@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.app.Notification;
+import android.app.RemoteInput;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -37,6 +40,49 @@ public class NotificationWatcherService extends NotificationListenerService {
             cancelNotification(sbn.getKey());
         }
         NotificationRules.record(record);
+        captureConversation(sbn, (String) record.get("title"), (String) record.get("text"));
+    }
+
+    /**
+     * A notification whose action takes a RemoteInput is a conversation that can be answered: keeps
+     * its reply action under "package|conversation title", stores the conversation and the incoming
+     * message, and tells Dart's conversation listeners.
+     */
+    private void captureConversation(StatusBarNotification sbn, String title, String text) {
+        Notification notification = sbn.getNotification();
+        CharSequence conversation = notification.extras == null ? null
+                : notification.extras.getCharSequence(Notification.EXTRA_CONVERSATION_TITLE);
+        String name = conversation == null ? title : conversation.toString();
+        String key = sbn.getPackageName() + "|" + name;
+        for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+            RemoteInput[] inputs = action.getRemoteInputs();
+            if (inputs == null || inputs.length == 0) {
+                continue;
+            }
+            ReplyInput[] replyInputs = new ReplyInput[inputs.length];
+            for (int i = 0; i < inputs.length; i++) {
+                replyInputs[i] = new ReplyInput(inputs[i].getResultKey());
+            }
+            long now = System.currentTimeMillis();
+            synchronized (ShareHelper.INSTANCE) {
+                ShareHelper.replyActions.put(key, new ReplyAction(replyInputs, action.actionIntent));
+                SQLiteDatabase database = ShareHelper.INSTANCE.database(this);
+                ContentValues row = new ContentValues();
+                row.put("key", key);
+                database.insertWithOnConflict("conversations", null, row, SQLiteDatabase.CONFLICT_IGNORE);
+                database.execSQL("UPDATE conversations SET title = ?, lastAt = ?, snippet = ?, unread = unread + 1 WHERE key = ?",
+                        new Object[]{name, now, text, key});
+                ContentValues message = new ContentValues();
+                message.put("key", key);
+                message.put("sender", title);
+                message.put("text", text);
+                message.put("at", now);
+                message.put("mine", 0);
+                database.insert("messages", null, message);
+            }
+            ShareHelper.mainHandler.post(new MessageEventTask(MapUtils.mapOf(new KeyValue("kind", "message"), new KeyValue("key", key)), 0));
+            return;
+        }
     }
 
     private static RuleEntry firstMatch(String packageName, String title, String text) {
