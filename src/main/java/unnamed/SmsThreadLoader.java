@@ -22,6 +22,8 @@ public final class SmsThreadLoader implements Invocable {
   public final Object owner;
   public final Object callback;
   public final long threadId;
+  /** Kind 0: the Dart call, handed on to the query (its limit). */
+  public ArgumentMap call = new ArgumentMap("thread", null);
 
   public SmsThreadLoader(EventChannelHelper owner, MethodResult callback, long threadId) {
     kind = 0;
@@ -47,7 +49,7 @@ public final class SmsThreadLoader implements Invocable {
           result.success(null);
         } else {
           Thread thread =
-              new Thread(new ThreadQueryTask(checker, threadId, result, 0));
+              new Thread(new ThreadQueryTask(checker, threadId, result, 0, call));
           thread.start();
         }
         return zo4.a;

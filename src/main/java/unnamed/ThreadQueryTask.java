@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Collections;
-
 import org.renlebex.android.MainActivity;
 
 /**
@@ -13,12 +11,19 @@ public final class ThreadQueryTask implements Runnable {
     public final long id;
     public final MethodResult result;
     public final int kind;
+    /** Kind 0: the Dart call, whose arguments (limit) the thread is read with. */
+    public final ArgumentMap call;
 
     public ThreadQueryTask(EventChannelHelper helper, long id, MethodResult result, int kind) {
+        this(helper, id, result, kind, null);
+    }
+
+    public ThreadQueryTask(EventChannelHelper helper, long id, MethodResult result, int kind, ArgumentMap call) {
         this.helper = helper;
         this.id = id;
         this.result = result;
         this.kind = kind;
+        this.call = call;
     }
 
     @Override
@@ -33,7 +38,7 @@ public final class ThreadQueryTask implements Runnable {
         }
         ContextHolder holder = new ContextHolder();
         holder.activity = activity;
-        Object messages = new SmsThreadLoader(holder, this.id, new ArgumentMap("thread", Collections.emptyMap())).invoke();
+        Object messages = new SmsThreadLoader(holder, this.id, this.call).invoke();
         activity.runOnUiThread(() -> this.result.success(messages));
     }
 }

@@ -49,6 +49,7 @@ import unnamed.MediaSaver;
 import unnamed.MethodResult;
 import unnamed.MmsHelper;
 import unnamed.NotificationHelper;
+import unnamed.Notifier;
 import unnamed.ObjectEquality;
 import unnamed.PermissionRequester;
 import unnamed.PermissionStatus;
@@ -60,6 +61,7 @@ import unnamed.RuleEntry;
 import unnamed.ScreenRecordHelper;
 import unnamed.ShareActionInvoker;
 import unnamed.ShareContext;
+import unnamed.ShareHelper;
 import unnamed.SmsThreadLoader;
 import unnamed.StringUtils;
 import unnamed.ValueBundle;
@@ -191,9 +193,11 @@ public final class MainActivity extends qn1 {
         new v03(messenger, "trustedmutuals/recording").setMethodCallHandler(this.recordingHelper);
         new v03(messenger, "trustedmutuals/pickers").setMethodCallHandler(this.ringtoneHandler);
         new v03(messenger, "trustedmutuals/contacts").setMethodCallHandler(this.contactsHandler);
-        new v03(messenger, "trustedmutuals/sms").setMethodCallHandler(this::onSmsCall);
+        final EventStream smsEvents = new EventStream(new v03(messenger, "trustedmutuals/sms"));
+        ((v03) smsEvents.channel).setMethodCallHandler((call, result) -> this.onSmsCall(smsEvents, call, result));
         ShareContext.getInstance().activity = this;
-        new v03(messenger, "trustedmutuals/conversations").setMethodCallHandler(this::onConversationCall);
+        final EventStream conversationEvents = new EventStream(new v03(messenger, "trustedmutuals/conversations"));
+        ((v03) conversationEvents.channel).setMethodCallHandler((call, result) -> this.onConversationCall(conversationEvents, call, result));
         final v03 reminders = new v03(messenger, "trustedmutuals/reminders");
         reminders.setMethodCallHandler((call, result) -> this.onReminderCall(reminders, call, result));
         PushHandler.messenger = messenger;
@@ -201,10 +205,21 @@ public final class MainActivity extends qn1 {
         new v03(messenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(this, messenger));
     }
 
-    /** The SMS channel: one thread's messages, and sending an MMS. */
-    private void onSmsCall(CallArgs call, MethodResult result) {
-        if (call.method.equals("thread")) {
-            new SmsThreadLoader(this.callsHelper, result, ((Number) call.argument("threadId")).longValue()).invoke();
+    /**
+     * The SMS channel: Dart's listen and cancel open and close the event stream (changed); one
+     * thread's messages; sending an MMS.
+     */
+    private void onSmsCall(EventStream events, CallArgs call, MethodResult result) {
+        if (call.method.equals("listen")) {
+            Notifier.ITEMS.add(events);
+            result.success(null);
+        } else if (call.method.equals("cancel")) {
+            Notifier.ITEMS.remove(events);
+            result.success(null);
+        } else if (call.method.equals("thread")) {
+            final SmsThreadLoader loader = new SmsThreadLoader(this.callsHelper, result, ((Number) call.argument("threadId")).longValue());
+            loader.call = (ArgumentMap) call;
+            loader.invoke();
         } else if (call.method.equals("sendMms")) {
             final List<FileAttachment> attachments = new ArrayList<>();
             final List<Map> files = call.argument("attachments");
@@ -222,8 +237,20 @@ public final class MainActivity extends qn1 {
         }
     }
 
-    /** The conversations channel: a reply into a captured conversation (0), or a share into its app (1). */
-    private void onConversationCall(CallArgs call, MethodResult result) {
+    /**
+     * The conversations channel: Dart's listen and cancel open and close the event stream (message);
+     * a reply into a captured conversation (0), or a share into its app (1).
+     */
+    private void onConversationCall(EventStream events, CallArgs call, MethodResult result) {
+        if (call.method.equals("listen") || call.method.equals("cancel")) {
+            if (call.method.equals("listen")) {
+                ShareHelper.listeners.add(events);
+            } else {
+                ShareHelper.listeners.remove(events);
+            }
+            result.success(null);
+            return;
+        }
         final int kind = call.method.equals("reply") ? 0 : call.method.equals("share") ? 1 : -1;
         if (kind < 0) {
             result.notImplemented();
