@@ -138,6 +138,11 @@ public class MediaTask implements Invocable {
                 bitmap = BitmapFactory.decodeStream(in, null, options);
             }
         }
+        int longer = bitmap == null ? 0 : Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer > size) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * size / longer),
+                    Math.max(1, bitmap.getHeight() * size / longer), true);
+        }
         return bitmap == null ? null : jpeg(bitmap);
     }
 
