@@ -15,7 +15,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.telecom.Call;
 import android.telecom.InCallAdapter;
 import android.telecom.TelecomManager;
@@ -89,11 +88,8 @@ public class CallsTest {
         Dart.Reply totals = dart.call(CALLS, "callTotals", Collections.singletonMap("since", 2000L));
         assertFalse(totals.answered);
         answer(dart, "android.permission.READ_CALL_LOG", true);
-        for (int i = 0; i < 300 && !(log.answered && totals.answered); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        List<Map> calls = (List<Map>) log.value;
+        List<Map> calls = (List<Map>) log.await().value;
+        totals.await();
         assertEquals(Arrays.asList(4000L, 3000L), Arrays.asList(calls.get(0).get("date"), calls.get(1).get("date")));
         assertEquals("{incoming=1, missed=1, outgoing=1, total=3, seconds=50}", totals.value.toString());
     }

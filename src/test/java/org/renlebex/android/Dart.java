@@ -58,6 +58,16 @@ final class Dart {
         boolean answered;
         Object value;
         String errorCode;
+        String errorMessage;
+
+        /** Waits for a reply that a worker thread hands to the main thread. */
+        Reply await() throws InterruptedException {
+            for (int i = 0; i < 500 && !this.answered; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return this;
+        }
 
         public void success(Object result) {
             this.answered = true;
@@ -67,6 +77,7 @@ final class Dart {
         public void error(String code, String message, Object details) {
             this.answered = true;
             this.errorCode = code;
+            this.errorMessage = message;
         }
 
         public void notImplemented() {

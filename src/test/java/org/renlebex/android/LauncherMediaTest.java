@@ -34,16 +34,6 @@ import unnamed.FloatingButtonService;
 public class LauncherMediaTest {
     static final String L = "trustedmutuals/launcher", M = "trustedmutuals/media", S = "trustedmutuals/media_save";
 
-    /** Waits for a reply posted from a background thread. */
-    static Object await(Dart.Reply reply) throws InterruptedException {
-        for (int i = 0; i < 1000 && !reply.answered; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(reply.answered);
-        return reply.value;
-    }
-
     static List<Object> field(Object maps, String key) {
         return ((List<Map<?, ?>>) maps).stream().map(map -> (Object) map.get(key)).toList();
     }
@@ -69,7 +59,7 @@ public class LauncherMediaTest {
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
             packages.addIntentFilterForActivity(component, filter);
         }
-        List<Object> labels = field(await(dart.call(L, "apps", null)), "label");
+        List<Object> labels = field(dart.call(L, "apps", null).await().value, "label");
         assertTrue(labels.containsAll(List.of("Alpha", "Zeta")));
         assertEquals(labels.stream().sorted((a, b) -> ((String) a).compareToIgnoreCase((String) b)).toList(), labels);
 
@@ -149,15 +139,15 @@ public class LauncherMediaTest {
         try (FileOutputStream out = new FileOutputStream(MediaRows.file(1))) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertEquals(List.of("b.mp4", "c.png", "a.png"), field(await(dart.call(M, "items", null)), "name"));
-        assertEquals(List.of("b.mp4"), field(await(dart.call(M, "items", Map.of("folder", "cam", "limit", 1))), "name"));
-        assertEquals(List.of(2, 1), field(await(dart.call(M, "folders", null)), "count"));
+        assertEquals(List.of("b.mp4", "c.png", "a.png"), field(dart.call(M, "items", null).await().value, "name"));
+        assertEquals(List.of("b.mp4"), field(dart.call(M, "items", Map.of("folder", "cam", "limit", 1)).await().value, "name"));
+        assertEquals(List.of(2, 1), field(dart.call(M, "folders", null).await().value, "count"));
 
         String image = "content://media/external/images/media/1";
-        String copy = (String) await(dart.call(M, "copy", Map.of("uri", image)));
+        String copy = (String) dart.call(M, "copy", Map.of("uri", image)).await().value;
         assertTrue(copy.endsWith("/a.png"));
         assertArrayEquals(Files.readAllBytes(MediaRows.file(1).toPath()), Files.readAllBytes(new File(copy).toPath()));
-        byte[] thumbnail = (byte[]) await(dart.call(M, "thumbnail", Map.of("uri", image, "size", 64)));
+        byte[] thumbnail = (byte[]) dart.call(M, "thumbnail", Map.of("uri", image, "size", 64)).await().value;
         Bitmap small = BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.length);
         assertEquals(List.of(64, 48), List.of(small.getWidth(), small.getHeight()));
     }
@@ -168,9 +158,9 @@ public class LauncherMediaTest {
         Dart dart = Dart.open();
         String path = new File(dart.activity.getCacheDir(), "take.m4a").getPath();
         Files.write(new File(path).toPath(), new byte[]{1, 2, 3});
-        assertEquals(true, await(dart.call(S, "saveAudio", Map.of("path", path))));
-        assertEquals(true, await(dart.call(S, "saveDownload", Map.of("path", path))));
-        assertEquals(false, await(dart.call(S, "saveDownload", Map.of("path", path + ".gone"))));
+        assertEquals(true, dart.call(S, "saveAudio", Map.of("path", path)).await().value);
+        assertEquals(true, dart.call(S, "saveDownload", Map.of("path", path)).await().value);
+        assertEquals(false, dart.call(S, "saveDownload", Map.of("path", path + ".gone")).await().value);
         try (Cursor saved = dart.activity.getContentResolver().query(Uri.parse("content://media/external/file"),
                 new String[]{"_id", "relative_path", "is_pending"}, null, null, "_id")) {
             assertEquals(2, saved.getCount());

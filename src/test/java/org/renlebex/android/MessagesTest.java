@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephony;
 
-import unnamed.MethodResult;
 import unnamed.NotificationWatcherService;
 import unnamed.ShareHelper;
 
@@ -122,16 +121,6 @@ public class MessagesTest {
         return found;
     }
 
-    /** Calls and waits for a reply that a worker thread hands to the main thread. */
-    static Dart.Reply await(Dart dart, String channel, String method, Object args) throws InterruptedException {
-        Dart.Reply reply = dart.call(channel, method, args);
-        for (int i = 0; i < 500 && !reply.answered; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return reply;
-    }
-
     @Test
     public void threadGivesItsNewestMessagesOldestFirstOnlyWithReadSms() throws Exception {
         Robolectric.setupContentProvider(Store.class, "sms");
@@ -146,7 +135,7 @@ public class MessagesTest {
         assertTrue(denied.answered);
         assertNull(denied.value);
         shadowOf(dart.activity.getApplication()).grantPermissions("android.permission.READ_SMS");
-        List<Map> thread = (List<Map>) await(dart, SMS, "thread", args).value;
+        List<Map> thread = (List<Map>) dart.call(SMS, "thread", args).await().value;
         assertEquals(2, thread.size());
         assertEquals(List.of("second", true, "third"), List.of(thread.get(0).get("body"), thread.get(0).get("mms"), thread.get(1).get("body")));
     }
@@ -172,19 +161,8 @@ public class MessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("2"), column("content://mms", "msg_box", null));
 
-        String[] message = new String[1];
-        dart.messenger.handle(SMS, "sendMms", Map.of("recipients", List.of(" "), "text", "hi"), new MethodResult() {
-            public void success(Object result) {
-            }
-
-            public void error(String code, String text, Object details) {
-                message[0] = code + ": " + text;
-            }
-
-            public void notImplemented() {
-            }
-        });
-        assertEquals("failed: Nobody to send it to.", message[0]);
+        Dart.Reply refused = dart.call(SMS, "sendMms", Map.of("recipients", List.of(" "), "text", "hi"));
+        assertEquals("failed: Nobody to send it to.", refused.errorCode + ": " + refused.errorMessage);
     }
 
     @Test
@@ -233,9 +211,9 @@ public class MessagesTest {
         }
         Dart dart = Dart.open();
         String contacts = "trustedmutuals/contacts";
-        assertEquals(2, await(dart, contacts, "copy", Map.of("fromType", "t", "fromName", "x", "toType", "u", "toName", "z")).value);
+        assertEquals(2, dart.call(contacts, "copy", Map.of("fromType", "t", "fromName", "x", "toType", "u", "toName", "z")).await().value);
         assertEquals(List.of("x1", "x2"), column("content://com.android.contacts/data", "data1",
                 "raw_contact_id IN (SELECT _id FROM raw_contacts WHERE account_type = 'u' AND account_name = 'z')"));
-        assertEquals("copyFailed", await(dart, contacts, "copy", Map.of("fromType", "t", "fromName", "x", "toName", "z")).errorCode);
+        assertEquals("copyFailed", dart.call(contacts, "copy", Map.of("fromType", "t", "fromName", "x", "toName", "z")).await().errorCode);
     }
 }

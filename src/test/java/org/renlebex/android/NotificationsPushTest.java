@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.DartMessenger;
-import unnamed.MethodResult;
 import unnamed.NotificationRules;
 import unnamed.NotificationWatcherService;
 import unnamed.PushHandler;
@@ -161,20 +160,8 @@ public class NotificationsPushTest {
     }
 
     static String aiError(Dart dart, Map args) {
-        String[] error = {null};
-        dart.messenger.handle("trustedmutuals/ai", "generate", args, new MethodResult() {
-            public void success(Object result) {
-            }
-
-            public void error(String code, String message, Object details) {
-                error[0] = code + ": " + message;
-            }
-
-            public void notImplemented() {
-            }
-        });
-        shadowOf(getMainLooper()).idle();
-        return error[0];
+        Dart.Reply reply = dart.call("trustedmutuals/ai", "generate", args);
+        return reply.errorCode + ": " + reply.errorMessage;
     }
 
     @Test
