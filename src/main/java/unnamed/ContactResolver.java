@@ -14,6 +14,11 @@ public final class ContactResolver {
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(address));
         Cursor cursor = context.getContentResolver().query(uri,
                 new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
+        return firstString(cursor);
+    }
+
+    /** The first row's first column of a query, or null; closes the cursor. */
+    static String firstString(Cursor cursor) {
         if (cursor == null) {
             return null;
         }

@@ -49,11 +49,7 @@ public final class ShareHelper {
     public String findPhone(Context context, String conversationKey) {
         Cursor cursor = database(context).rawQuery("SELECT title FROM conversations WHERE key = ?",
                 new String[]{conversationKey});
-        try {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        } finally {
-            cursor.close();
-        }
+        return ContactResolver.firstString(cursor);
     }
 
     /** The phone number of the contact with this display name, or null. */
@@ -61,13 +57,6 @@ public final class ShareHelper {
         Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " = ?", new String[]{name}, null);
-        if (cursor == null) {
-            return null;
-        }
-        try {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        } finally {
-            cursor.close();
-        }
+        return ContactResolver.firstString(cursor);
     }
 }
