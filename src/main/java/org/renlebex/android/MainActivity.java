@@ -2,6 +2,7 @@ package org.renlebex.android;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -561,10 +562,13 @@ public final class MainActivity extends qn1 {
             final BooleanCallback consumer = callHelper.permissionCallback;
             callHelper.permissionCallback = null;
             if (consumer != null) {
-                // An empty grantResults array, from a cancelled request, gives false; any
-                // non-empty array gives true.
-                final boolean empty = grantResults.length == 0;
-                consumer.invoke(!empty);
+                // An empty grantResults array, from a cancelled request, gives false; so does any
+                // permission denied.
+                boolean granted = grantResults.length != 0;
+                for (int grant : grantResults) {
+                    granted &= grant == PackageManager.PERMISSION_GRANTED;
+                }
+                consumer.invoke(granted);
             }
         }
     }

@@ -37,6 +37,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.CallService;
+import unnamed.EventChannelHelper;
 
 /** The calls channel: roles, live calls, history, dialling, phone state (J7-J11). */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +100,11 @@ public class CallsTest {
         Dart dart = Dart.open();
         assertEquals("failed", dart.call(CALLS, "placeCall", Collections.singletonMap("number", " ")).value);
         Dart.Reply denied = dart.call(CALLS, "placeCall", Collections.singletonMap("number", "555"));
+        List<Object> told = new ArrayList<>();
+        dart.activity.callsHelper.withPermissions(EventChannelHelper.dialPermissions, told::add);
         answer(dart, "android.permission.CALL_PHONE", false);
         assertEquals("denied", denied.value);
+        assertEquals(Collections.singletonList(false), told);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         assertEquals("placed", dart.call(CALLS, "placeCall", Collections.singletonMap("number", "555")).value);
         assertEquals("tel:555", shadowOf(dart.activity.getSystemService(TelecomManager.class)).getLastOutgoingCall().address.toString());
