@@ -744,7 +744,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 try {
                     val addr = InetAddress.getByName(fbi.getWifiIpAddress())
                     val intf = NetworkInterface.getByInetAddress(addr)
-                    for (address in intf.interfaceAddresses) {
+                    for (address in intf?.interfaceAddresses.orEmpty()) {
                         val inetAddr = address.address
                         if (!inetAddr.isLoopbackAddress && inetAddr is Inet6Address) {
                             val sAddr = inetAddr.hostAddress

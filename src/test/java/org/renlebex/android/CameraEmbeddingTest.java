@@ -222,5 +222,9 @@ public class CameraEmbeddingTest {
             answers.add(reply.value);
         }
         assertEquals(Arrays.asList("\"home\"", "02:00:00:00:00:01", "127.0.0.1", "127.0.0.2", null, "255.0.0.0"), answers);
+        shadowOf(info).setInetAddress(InetAddress.getByName("192.0.2.1"));
+        Dart.Reply ipv6 = new Dart.Reply();
+        handler.onMethodCall(new CallArgs("wifiIPv6Address", null), ipv6);
+        assertTrue(ipv6.answered);
     }
 }
