@@ -36,7 +36,7 @@ public final class SignInCredential extends AuthCredential {
 
   @Override
   public final String getId() {
-    return this.idToken;
+    return this.id;
   }
 
   @Override

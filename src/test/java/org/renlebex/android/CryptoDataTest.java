@@ -96,6 +96,7 @@ public class CryptoDataTest {
         SignInCredential signIn = SignInCredential.CREATOR.createFromParcel(parcel);
         assertEquals(Arrays.asList("", "id", null, "web", "pw", null, "code"), Arrays.asList(signIn.idToken, signIn.id,
                 signIn.displayName, signIn.webSignInCredential.value, signIn.password, signIn.sessionId, signIn.serverAuthCode));
+        assertEquals("id", signIn.getId());
 
         for (int status : new int[]{0, 8}) {
             Binder service = new Binder() {
