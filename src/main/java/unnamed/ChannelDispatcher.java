@@ -828,6 +828,9 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     } else {
                         aliases = null;
                     }
+                    if (aliases == null) {
+                        break unmapped;
+                    }
                     for (Map.Entry entry : (Set<Map.Entry>) tensors.entrySet()) {
                         String key = (String) entry.getKey();
                         if (aliases.containsKey(entry.getKey())) {

@@ -132,6 +132,10 @@ public class LibraryFragmentsTest {
         assertEquals(2, cache.keys().size());
         assertEquals(3, cache.size());
         assertEquals(0, dispatcher.pending);
+        Batch crashed = new Batch();
+        CrashReporter.crashingObjects.add(crashed);
+        cache.addAll(crashed);
+        assertEquals(3, cache.size());
     }
 
     @Test
@@ -319,6 +323,14 @@ public class LibraryFragmentsTest {
         RuleSpec spec = new RuleSpec("r", 1, null);
         new ChannelDispatcher(new ArrayList<>(Arrays.asList(spec)), 0).loadModel(file);
         assertArrayEquals(new float[]{1, 2}, spec.model.weight("w").data, 0);
+        RuleSpec disabled = new RuleSpec("d", 1, null);
+        CrashGuard.disabledClasses.add(RuleModel.class);
+        try {
+            new ChannelDispatcher(new ArrayList<>(Arrays.asList(disabled)), 0).loadModel(file);
+        } finally {
+            CrashGuard.disabledClasses.remove(RuleModel.class);
+        }
+        assertNull(disabled.model);
 
         MultiHandler counter = new MultiHandler(25);
         ((Counter) counter.target).count = 3;
