@@ -66,7 +66,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
@@ -742,7 +741,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
         Size resolution = order.resolution;
         producer.setSize(resolution.getWidth(), resolution.getHeight());
         Surface surface = producer.getSurface();
-        order.provideSurface(surface, Executors.newSingleThreadExecutor(), new SurfaceRelease(1, surface));
+        order.provideSurface(surface, UiThread.executor(), new SurfaceRelease(1, surface));
     }
 
     @Override
