@@ -655,6 +655,9 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         ScopeLauncher.launch(ScopeFactory.create(WorkContexts.background), null, null,
                                 new FrameFinisher(streamer, frame, null, 12), 3);
                         streamer.lastFrameTime = System.currentTimeMillis();
+                    } else {
+                        // Nobody listens: the camera sends no next frame until this one is closed.
+                        frame.close();
                     }
                     return;
                 }

@@ -64,6 +64,9 @@ public class CameraEmbeddingTest {
             assertArrayEquals(new byte[]{10, 11, 12, 13}, (byte[]) ((Map) ((List) data.get("planes")).get(0)).get("bytes"));
             if (format == NV21) assertArrayEquals(new byte[]{10, 11, 12, 13, 2, 1}, (byte[]) data.get("nv21Image"));
         }
+        YImage unheard = new YImage(new byte[4]);
+        new ChannelDispatcher(new FrameStreamer(NV21, 0), 1).processImage(frame(2, new byte[4], unheard));
+        assertEquals(1, unheard.closed);
     }
 
     static class YImage extends Image {
