@@ -730,8 +730,9 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 // Replies with an empty string instead of null when lookup fails.
                 var ipWithSubnet = ""
                 try {
-                    val addr = InetAddress.getByName(fbi.getWifiIpAddress())
-                    ipWithSubnet = WifiInfoProvider.getSubnetMask(addr)
+                    // A null address (Wi-Fi not connected) would resolve to loopback.
+                    val ip = fbi.getWifiIpAddress()
+                    if (ip != null) ipWithSubnet = WifiInfoProvider.getSubnetMask(InetAddress.getByName(ip))
                 } catch (e: Exception) {
                 }
 

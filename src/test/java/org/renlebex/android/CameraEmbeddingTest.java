@@ -229,5 +229,9 @@ public class CameraEmbeddingTest {
         Dart.Reply ipv6 = new Dart.Reply();
         handler.onMethodCall(new CallArgs("wifiIPv6Address", null), ipv6);
         assertTrue(ipv6.answered);
+        shadowOf(info).setInetAddress(null);
+        Dart.Reply mask = new Dart.Reply();
+        handler.onMethodCall(new CallArgs("wifiSubmask", null), mask);
+        assertEquals("", mask.value);
     }
 }
