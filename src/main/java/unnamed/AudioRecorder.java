@@ -9,6 +9,7 @@ import android.media.audiofx.NoiseSuppressor;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
+import kotlin.Pair;
 
 public final class AudioRecorder implements Recorder {
   public final CaptureCallback callback;
@@ -33,9 +34,9 @@ public final class AudioRecorder implements Recorder {
         CryptoLogger.error(LikePatterns.concat("Streaming is not supported for encoder '", myConfig.encoderType.displayName(), "'"));
       }
 
-      ob3 pair = EncoderSupport.createEncoder(config, this);
-      AudioEncoder newEncoder = (AudioEncoder) pair.a;
-      MediaFormat format = (MediaFormat) pair.b;
+      Pair pair = EncoderSupport.createEncoder(config, this);
+      AudioEncoder newEncoder = (AudioEncoder) pair.getFirst();
+      MediaFormat format = (MediaFormat) pair.getSecond();
       encoder = newEncoder;
       RecordingSession newSession = new RecordingSession(config, format);
       session = newSession;

@@ -67,6 +67,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Pair;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -264,7 +265,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                 }
                 if (Build.VERSION.SDK_INT >= 31) {
                     controller.withPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"},
-                            new TaggedCallback(new ob3(controller, result), 18));
+                            new TaggedCallback(new Pair(controller, result), 18));
                     return;
                 }
                 ((ChannelReply) result).success(null);
@@ -1221,11 +1222,11 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             }
                         case "granted":
                             {
-                                NamedValue[] entries = new NamedValue[2];
+                                Pair[] entries = new Pair[2];
                                 Boolean visual = features.hasMediaAccess(true);
-                                entries[0] = new NamedValue("visual", visual);
+                                entries[0] = new Pair("visual", visual);
                                 Boolean audio = features.hasMediaAccess(false);
-                                entries[1] = new NamedValue("audio", audio);
+                                entries[1] = new Pair("audio", audio);
                                 Map access = MapUtils.mapOf(entries);
                                 ((ChannelReply) result).success(access);
                                 return;
@@ -1417,16 +1418,16 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                                     // Drop the IPv6 scope suffix
                                                     String plainAddress = StringOps.substringBefore(hostAddress, '%');
                                                     if (seen.add(plainAddress)) {
-                                                        NamedValue addressEntry = new NamedValue("address", plainAddress);
+                                                        Pair addressEntry = new Pair("address", plainAddress);
                                                         Integer prefix = linkAddress.getPrefixLength();
-                                                        NamedValue prefixEntry = new NamedValue("prefix", prefix);
-                                                        NamedValue typeEntry = new NamedValue("type", type);
+                                                        Pair prefixEntry = new Pair("prefix", prefix);
+                                                        Pair typeEntry = new Pair("type", type);
                                                         String interfaceName = linkProperties.getInterfaceName();
                                                         if (interfaceName == null) {
                                                             interfaceName = "";
                                                         }
                                                         list.add(MapUtils.mapOf(addressEntry, prefixEntry, typeEntry,
-                                                                new NamedValue("interface", interfaceName)));
+                                                                new Pair("interface", interfaceName)));
                                                     }
                                                 }
                                             }

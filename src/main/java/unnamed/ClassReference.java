@@ -4,6 +4,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.Pair;
 
 import kotlin.jvm.functions.*;
 
@@ -68,7 +69,7 @@ public final class ClassReference implements KClassRef, Reflective {
                 ListHelpers.throwIndexOverflow();
                 throw null;
             }
-            pairs.add(new ob3((Class) item, Integer.valueOf(i)));
+            pairs.add(new Pair((Class) item, Integer.valueOf(i)));
             i = next;
         }
 

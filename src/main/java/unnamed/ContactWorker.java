@@ -11,6 +11,7 @@ import com.android.extensions.appfunctions.ExecuteAppFunctionRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.Pair;
 
 import org.renlebex.android.MainActivity;
 
@@ -50,9 +51,9 @@ public final class ContactWorker implements Runnable {
                 CopyCallback callback2 = (CopyCallback) callback;
 
                 try {
-                    ob3 filterPair = MainActivity.buildSelection(accountProcesses, addressBookId);
-                    String filterSelection = (String) filterPair.a;
-                    String[] filterArgs = (String[]) filterPair.b;
+                    Pair filterPair = MainActivity.buildSelection(accountProcesses, addressBookId);
+                    String filterSelection = (String) filterPair.getFirst();
+                    String[] filterArgs = (String[]) filterPair.getSecond();
 
                     // All IDs are read and the cursor is closed before any write begins.
                     ArrayList<Long> rawContactIds = new ArrayList<>();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.AudioFormat;
 import android.media.MediaFormat;
+import kotlin.Pair;
 
 /** Which encoder serves a config, and making it. */
 public final class EncoderSupport {
@@ -21,9 +22,9 @@ public final class EncoderSupport {
     }
 
     /** The encoder for the config and the 16-bit PCM input format it takes. */
-    public static ob3 createEncoder(AudioConfig config, AudioRecorder recorder) {
+    public static Pair createEncoder(AudioConfig config, AudioRecorder recorder) {
         MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, config.sampleRate, config.numChannels);
         format.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
-        return new ob3(new AudioEncoder(config, recorder.callback), format);
+        return new Pair(new AudioEncoder(config, recorder.callback), format);
     }
 }

@@ -3,21 +3,22 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Builds maps from pairs, keeping their order (Kotlin's mapOf).
  */
 public class MapFactory {
-    public static Map mapOf(ob3... pairs) {
+    public static Map mapOf(Pair... pairs) {
         LinkedHashMap map = new LinkedHashMap(capacity(pairs.length));
-        for (ob3 pair : pairs) {
-            map.put(pair.a, pair.b);
+        for (Pair pair : pairs) {
+            map.put(pair.getFirst(), pair.getSecond());
         }
         return map;
     }
 
     public static Map fromPairs(List pairs) {
-        return mapOf((ob3[]) pairs.toArray(new ob3[0]));
+        return mapOf((Pair[]) pairs.toArray(new Pair[0]));
     }
 
     /** The hash map capacity that holds the given number of entries without resizing. */

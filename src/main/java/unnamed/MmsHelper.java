@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Pair;
 
 public abstract class MmsHelper {
 
@@ -70,7 +71,7 @@ public abstract class MmsHelper {
                     // Falls back to the "fn" column when "name" is empty. The result can still be
                     // null when both are.
                     if (name == null) name = cursor.getString(4);
-                    result.add(MapOps.mapOf(new KeyValue("id", pid), new KeyValue("contentType", contentType), new KeyValue("text", text), new KeyValue("name", name)));
+                    result.add(MapOps.mapOf(new Pair("id", pid), new Pair("contentType", contentType), new Pair("text", text), new Pair("name", name)));
                 }
             } finally {
                 cursor.close();

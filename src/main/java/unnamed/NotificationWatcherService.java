@@ -11,6 +11,7 @@ import android.service.notification.StatusBarNotification;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Records every notification other apps post (NotificationRules.recent) and applies the first rule that
@@ -89,7 +90,7 @@ public class NotificationWatcherService extends NotificationListenerService {
                 message.put("mine", 0);
                 database.insert("messages", null, message);
             }
-            ShareHelper.mainHandler.post(new MessageEventTask(MapUtils.mapOf(new KeyValue("kind", "message"), new KeyValue("key", key)), 0));
+            ShareHelper.mainHandler.post(new MessageEventTask(MapUtils.mapOf(new Pair("kind", "message"), new Pair("key", key)), 0));
             return;
         }
     }

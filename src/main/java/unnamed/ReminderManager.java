@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,9 +121,9 @@ public final class ReminderManager {
         }
 
         Map event = MapFactory.mapOf(
-                new ob3("key", reminderKey),
-                new ob3("event", finalEvent),
-                new ob3("", System.currentTimeMillis())
+                new Pair("key", reminderKey),
+                new Pair("event", finalEvent),
+                new Pair("", System.currentTimeMillis())
         );
 
         Context context = activity.getApplicationContext();

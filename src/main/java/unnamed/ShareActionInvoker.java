@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
 
 import org.renlebex.android.MainActivity;
 
@@ -84,7 +85,7 @@ public final class ShareActionInvoker implements Invocable {
                         conversation.put("snippet", text);
                         conversation.put("unread", Integer.valueOf(0));
                         conversationDatabase.update("conversations", conversation, "key = ?", new String[]{conversationKey});
-                        Map event = MapUtils.mapOf(new KeyValue("kind", "message"), new KeyValue("key", conversationKey));
+                        Map event = MapUtils.mapOf(new Pair("kind", "message"), new Pair("key", conversationKey));
                         ShareHelper.mainHandler.post(new MessageEventTask(event, 0));
                         return "ok";
                     }

@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 
 import org.renlebex.android.MainActivity;
 
@@ -102,22 +103,22 @@ public final class SmsThreadLoader implements Invocable {
             while (smsCursor.moveToNext() && messageList.size() < limit) {
 
               long smsId = smsCursor.getLong(0);
-              ob3 idPair = new ob3("", smsId);
+              Pair idPair = new Pair("", smsId);
 
               String address = smsCursor.getString(1);
               if (address == null) {
                 address = "";
               }
-              ob3 addressPair = new ob3("address", address);
+              Pair addressPair = new Pair("address", address);
 
               String body = smsCursor.getString(2);
               if (body == null) {
                 body = "";
               }
-              ob3 bodyPair = new ob3("body", body);
+              Pair bodyPair = new Pair("body", body);
 
               long date = smsCursor.getLong(3);
-              ob3 datePair = new ob3("date", date);
+              Pair datePair = new Pair("date", date);
 
               int smsType = smsCursor.getInt(4);
 
@@ -142,10 +143,10 @@ public final class SmsThreadLoader implements Invocable {
               } else {
                 type = "received";
               }
-              ob3 statusPair = new ob3("status", type);
+              Pair statusPair = new Pair("status", type);
 
               boolean isRead = smsCursor.getInt(5) != 0;
-              ob3 readPair = new ob3("read", isRead);
+              Pair readPair = new Pair("read", isRead);
 
               int deliveryStatus = smsCursor.getInt(6);
 
@@ -164,9 +165,9 @@ public final class SmsThreadLoader implements Invocable {
               } else {
                 delivery = "delivered";
               }
-              ob3 deliveryPair = new ob3("delivery", delivery);
+              Pair deliveryPair = new Pair("delivery", delivery);
 
-              Map smsMessage = MapFactory.mapOf(new ob3[]{
+              Map smsMessage = MapFactory.mapOf(new Pair[]{
                   idPair,
                   addressPair,
                   bodyPair,
@@ -286,34 +287,34 @@ public final class SmsThreadLoader implements Invocable {
                 senderAddress = null;
               }
 
-              ob3 idPair = new ob3("", -mmsId);
-              ob3 mmsFlagPair = new ob3("mms", true);
-              ob3 addressPair;
+              Pair idPair = new Pair("", -mmsId);
+              Pair mmsFlagPair = new Pair("mms", true);
+              Pair addressPair;
               if (senderAddress != null) {
-                addressPair = new ob3("address", senderAddress);
+                addressPair = new Pair("address", senderAddress);
               } else {
-                addressPair = new ob3("address", "");
+                addressPair = new Pair("address", "");
               }
-              ob3 senderNamePair;
+              Pair senderNamePair;
               if (senderAddress != null) {
-                senderNamePair = new ob3("senderName", ContactResolver.INSTANCE.lookupName(activity, senderAddress));
+                senderNamePair = new Pair("senderName", ContactResolver.INSTANCE.lookupName(activity, senderAddress));
               } else {
-                senderNamePair = new ob3("senderName", null);
+                senderNamePair = new Pair("senderName", null);
               }
 
-              ob3 bodyPair;
+              Pair bodyPair;
               if (combinedTextBody.length() == 0) {
                 String mmsSubject = mmsCursor.getString(5);
                 if (mmsSubject == null) {
                   mmsSubject = "";
                 }
-                bodyPair = new ob3("body", mmsSubject);
+                bodyPair = new Pair("body", mmsSubject);
               } else {
-                bodyPair = new ob3("body", combinedTextBody);
+                bodyPair = new Pair("body", combinedTextBody);
               }
 
               long timestamp = mmsCursor.getLong(1) * 1000L;
-              ob3 datePair = new ob3("date", timestamp);
+              Pair datePair = new Pair("date", timestamp);
 
               String status;
               if (mmsType == 130) {
@@ -331,10 +332,10 @@ public final class SmsThreadLoader implements Invocable {
               } else {
                 status = "sent";
               }
-              ob3 statusPair = new ob3("status", status);
+              Pair statusPair = new Pair("status", status);
 
               boolean isRead = mmsCursor.getInt(3) != 0;
-              ob3 readPair = new ob3("read", isRead);
+              Pair readPair = new Pair("read", isRead);
 
               // Keep only the parts other than application/smil and text/plain
               ArrayList nonMetaParts = new ArrayList();
@@ -347,9 +348,9 @@ public final class SmsThreadLoader implements Invocable {
                 }
               }
 
-              ob3 nonmetaPartsPair = new ob3("parts", nonMetaParts);
+              Pair nonmetaPartsPair = new Pair("parts", nonMetaParts);
 
-              Map mmsMessage = MapFactory.mapOf(new ob3[]{
+              Map mmsMessage = MapFactory.mapOf(new Pair[]{
                                       idPair,
                                       mmsFlagPair,
                                       addressPair,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Pair;
 
 /**
  * A task picked by {@code kind}: 18 is the Bluetooth permission callback (target: the calls
@@ -19,8 +20,8 @@ public class TaggedCallback implements Invocable, BooleanCallback {
     @Override
     public Object invoke(Object granted) {
         if (this.kind == 18) {
-            ob3 pair = (ob3) this.target;
-            ((ChannelReply) pair.b).success(((EventChannelHelper) pair.a).hasPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"}));
+            Pair pair = (Pair) this.target;
+            ((ChannelReply) pair.getSecond()).success(((EventChannelHelper) pair.getFirst()).hasPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"}));
             return null;
         }
         return invoke();

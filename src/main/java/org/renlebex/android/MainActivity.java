@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import kotlin.Pair;
 
 import org.json.JSONException;
 
@@ -68,7 +69,6 @@ import unnamed.StringUtils;
 import unnamed.ValueBundle;
 import unnamed.cr5;
 import unnamed.d71;
-import unnamed.ob3;
 import unnamed.qn1;
 import unnamed.v03;
 
@@ -142,15 +142,15 @@ public final class MainActivity extends qn1 {
      * Builds the contacts selection for the given account; an empty account means
      * contacts that belong to no account.
      */
-    public static ob3 buildSelection(String accountType, String accountName) {
+    public static Pair buildSelection(String accountType, String accountName) {
         // Both arguments must be non-null. Both empty selects contacts with no account and no bind
         // arguments. If only one is empty, it is matched literally, e.g. ("com.x", "") matches
         // account_name = "".
         if (accountType.length() == 0 && accountName.length() == 0) {
-            return new ob3("account_type IS NULL AND deleted = 0", new String[0]);
+            return new Pair("account_type IS NULL AND deleted = 0", new String[0]);
         }
         // The arguments bind to the two placeholders in order: type first, then name.
-        return new ob3("account_type = ? AND account_name = ? AND deleted = 0", new String[]{accountType, accountName});
+        return new Pair("account_type = ? AND account_name = ? AND deleted = 0", new String[]{accountType, accountName});
     }
 
     /**
@@ -361,10 +361,10 @@ public final class MainActivity extends qn1 {
                         } catch (Exception e) {
                         }
                         if (result != null) {
-                            final ob3[] pairs = new ob3[2];
+                            final Pair[] pairs = new Pair[2];
                             final String uri = picked.toString();
-                            pairs[0] = new ob3("uri", uri);
-                            pairs[1] = new ob3("title", value);
+                            pairs[0] = new Pair("uri", uri);
+                            pairs[1] = new Pair("title", value);
                             result.success(MapFactory.mapOf(pairs));
                         }
                     }
@@ -383,10 +383,10 @@ public final class MainActivity extends qn1 {
                             value = picked.toString();
                         }
                         if (result != null) {
-                            final ob3[] pairs = new ob3[2];
-                            pairs[0] = new ob3("uri", value);
+                            final Pair[] pairs = new Pair[2];
+                            pairs[0] = new Pair("uri", value);
                             final String title = picker.getTitle(value);
-                            pairs[1] = new ob3("title", title);
+                            pairs[1] = new Pair("title", title);
                             result.success(MapFactory.mapOf(pairs));
                             return;
                         }
