@@ -15,6 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.Unit;
 
 import org.renlebex.android.MainActivity;
 
@@ -53,7 +54,7 @@ public final class SmsThreadLoader implements Invocable {
               new Thread(new ThreadQueryTask(checker, threadId, result, 0, call));
           thread.start();
         }
-        return zo4.a;
+        return Unit.INSTANCE;
 
       default:
         ContextHolder smsContext = (ContextHolder) owner;
