@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CoroutineStateMachine extends xl0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CoroutineStateMachine extends ContinuationImpl {
   public int label;
   public Object key;
   public Object value;
@@ -15,7 +18,7 @@ public final class CoroutineStateMachine extends xl0 {
     return CoroutineSupport.execute(null, null, null, null, this);
   }
 
-  public CoroutineStateMachine(Continuation2 completion) {
+  public CoroutineStateMachine(Continuation completion) {
     super(completion);
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
@@ -7,8 +10,8 @@ public final class SuspendContinuation extends ContinuationImpl {
     public int savedIndex;
     public final DynamicClientHandler handler;
 
-    public SuspendContinuation(DynamicClientHandler dynamicClientHandler, Continuation2 continuation2) {
-        super(continuation2);
+    public SuspendContinuation(DynamicClientHandler dynamicClientHandler, Continuation completion) {
+        super(completion);
         this.handler = dynamicClientHandler;
     }
 

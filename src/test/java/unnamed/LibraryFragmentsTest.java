@@ -44,6 +44,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -363,9 +366,20 @@ public class LibraryFragmentsTest {
         assertEquals(3, edit.getSelectionEnd());
 
         List<Object> resumed = new ArrayList<>();
+        Continuation<Object> completion = new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                resumed.add(result);
+            }
+        };
         CoroutineSupport.body = (a, b, c, d, machine) -> ((CoroutineStateMachine) machine).result + "!";
-        new CoroutineStateMachine(resumed::add).resumeWith("x");
-        new SuspendContinuation((client, continuation) -> "registered", resumed::add).resumeWith(null);
+        new CoroutineStateMachine(completion).resumeWith("x");
+        new SuspendContinuation((client, continuation) -> "registered", completion).resumeWith(null);
         assertEquals(Arrays.asList("x!", "registered"), resumed);
     }
 }
