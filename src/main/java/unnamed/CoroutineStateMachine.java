@@ -2,13 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CoroutineStateMachine extends ContinuationImpl {
   public int label;
   public Object key;
   public Object value;
   public Object result;
-  public om0 scope;
+  public CoroutineScope scope;
 
   @Override
   public final Object invokeSuspend(Object result) {

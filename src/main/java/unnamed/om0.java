@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Kotlin's CoroutineScope (only held here). */
-public interface om0 {
-}
