@@ -216,11 +216,11 @@ public class NotificationsPushTest {
     }
 
     static Intent message(String userId) {
-        return new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("userId", userId).putExtra("message", "hi");
+        return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("userId", userId).putExtra("message", "hi");
     }
 
     static void push(Intent intent) {
-        Robolectric.buildService(PushService.class, intent).create().startCommand(0, 1);
+        Robolectric.buildService(PushService.class, intent).create().get().handleIntent(intent);
         shadowOf(getMainLooper()).idle();
     }
 }
