@@ -555,8 +555,8 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
         FirebaseAuth auth = FirebaseAuth.getInstance(AppInstance.named(resolver.appName));
         FactorSession session = resolver.session;
         LinkedCredential linked = resolver.credential;
-        AppInstance app = auth.a;
-        AuthBackend backend = auth.e;
+        AppInstance app = auth.app;
+        AuthBackend backend = auth.backend;
         Checks.notNull(session);
         Task task;
         if (assertion instanceof PhoneAssertion) {
@@ -580,7 +580,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
             TotpAssertion totpAssertion = (TotpAssertion) assertion;
             String sessionId = session.id;
             Checks.notEmpty(sessionId);
-            String tenantId = auth.k;
+            String tenantId = auth.tenantId;
             AuthStateCallback authCallback = new AuthStateCallback(auth);
             BackendRequest request = new FinalizeMfaRequest(totpAssertion, sessionId, tenantId);
             request.setApp(app);

@@ -7,19 +7,19 @@ import unnamed.AppInstance;
 import unnamed.AuthBackend;
 
 /**
- * Stand-in for Firebase's FirebaseAuth, with its obfuscated fields: {@code a} the app,
- * {@code e} the backend client, {@code k} the tenant id. One instance per app.
+ * Stand-in for Firebase's FirebaseAuth: the app, the backend client and the tenant id.
+ * One instance per app.
  */
 public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> INSTANCES = new HashMap<>();
 
-    public final AppInstance a;
-    public final AuthBackend e;
-    public String k;
+    public final AppInstance app;
+    public final AuthBackend backend;
+    public String tenantId;
 
     private FirebaseAuth(AppInstance app) {
-        this.a = app;
-        this.e = new AuthBackend();
+        this.app = app;
+        this.backend = new AuthBackend();
     }
 
     public static synchronized FirebaseAuth getInstance(AppInstance app) {
