@@ -19,7 +19,7 @@ public final class LastLocationCallback extends LocationCallbackBase {
 
   @Override
   public final void onLocationResult(LocationResult locationResult) {
-    List locations = locationResult.a;
+    List locations = locationResult.getLocations();
     Location value = null;
     if (locations.size() != 0) {
       value = (Location) locations.get(locations.size() - 1);

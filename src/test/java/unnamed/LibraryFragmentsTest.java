@@ -223,11 +223,11 @@ public class LibraryFragmentsTest {
         LastLocationCallback callback = new LastLocationCallback(client, found);
         client.listeners.put(CallbackTags.createKey(callback, "GetCurrentLocation"), callback);
         Location newest = new Location("gps");
-        callback.onLocationResult(new LocationResult(Arrays.asList(new Location("gps"), newest)));
+        callback.onLocationResult(LocationResult.create(Arrays.asList(new Location("gps"), newest)));
         assertSame(newest, found.getTask().getResult());
         assertTrue(client.listeners.isEmpty());
         TaskCompletionSource none = new TaskCompletionSource();
-        new LastLocationCallback(client, none).onLocationResult(new LocationResult(Collections.emptyList()));
+        new LastLocationCallback(client, none).onLocationResult(LocationResult.create(Collections.emptyList()));
         assertTrue(none.getTask().isSuccessful());
         assertNull(none.getTask().getResult());
     }
