@@ -3,12 +3,13 @@ package unnamed;
 import android.location.Location;
 import android.os.RemoteException;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.List;
 
-public final class LastLocationCallback extends LocationCallbackBase {
+public final class LastLocationCallback extends LocationCallback {
   public final TaskCompletionSource completionSource;
   public final LocationClient client;
 
