@@ -34,6 +34,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -1146,7 +1147,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                         return;
                                     }
                                     try {
-                                        ContextHelper.startForeground(host, intent);
+                                        ContextCompat.startForegroundService(host, intent);
                                         ((ChannelReply) result).success(yes);
                                         return;
                                     } catch (Exception e) {
@@ -1334,7 +1335,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         }
                         if (title.length() != 0) {
                             int sdk = Build.VERSION.SDK_INT;
-                            if (sdk < 33 || ContextHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            if (sdk < 33 || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                 NotificationManager manager = context.getSystemService(NotificationManager.class);
                                 if (manager != null) {
                                     if (sdk >= 26) {
@@ -1540,7 +1541,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 Context context = (Activity) entry.owner;
                                 if (enable) {
                                     try {
-                                        ContextHelper.startForeground(context, intent);
+                                        ContextCompat.startForegroundService(context, intent);
                                     } catch (Exception e) {}
                                 } else {
                                     context.stopService(intent);

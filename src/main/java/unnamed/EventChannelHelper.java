@@ -2,10 +2,13 @@ package unnamed;
 
 import android.app.role.RoleManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
 import android.provider.Telephony;
 import android.telecom.TelecomManager;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.Map;
 
@@ -47,7 +50,7 @@ public class EventChannelHelper {
 
     public boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
-            if (cr5.a(this.activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+
+import androidx.core.content.ContextCompat;
 
 import java.security.GeneralSecurityException;
 import java.util.concurrent.ExecutorService;
@@ -49,7 +52,7 @@ public class MediaPickerHandler implements CallHandler {
                 return;
             case "phoneNumbers":
                 String permission = Build.VERSION.SDK_INT >= 26 ? "android.permission.READ_PHONE_NUMBERS" : "android.permission.READ_PHONE_STATE";
-                if (cr5.a(activity, permission) == 0) {
+                if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                     result.success(activity.getPhoneNumbers());
                 } else {
                     activity.permissionResult = result;

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.projection.MediaProjectionManager;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +36,10 @@ public final class ScreenRecordHelper implements CallHandler {
             this.cameraBubble = Boolean.TRUE.equals(call.argument("bubble"));
             this.recordAudio = Boolean.TRUE.equals(call.argument("audio"));
             List<String> missing = new ArrayList<>();
-            if (this.cameraBubble && cr5.a(activity, "android.permission.CAMERA") != 0) {
+            if (this.cameraBubble && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 missing.add("android.permission.CAMERA");
             }
-            if (this.recordAudio && cr5.a(activity, "android.permission.RECORD_AUDIO") != 0) {
+            if (this.recordAudio && ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 missing.add("android.permission.RECORD_AUDIO");
             }
             if (missing.isEmpty()) {

@@ -14,6 +14,8 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -66,7 +68,6 @@ import unnamed.ShareHelper;
 import unnamed.SmsThreadLoader;
 import unnamed.StringUtils;
 import unnamed.ValueBundle;
-import unnamed.cr5;
 import unnamed.d71;
 import unnamed.ob3;
 import unnamed.qn1;
@@ -405,7 +406,7 @@ public final class MainActivity extends qn1 {
                     final Intent serviceIntent = new Intent(activity, ScreenRecordService.class).putExtra("resultCode", resultCode)
                             .putExtra("data", data).putExtra("bubble", rec.cameraBubble).putExtra("audio", rec.recordAudio);
                     try {
-                        cr5.f(activity, serviceIntent);
+                        ContextCompat.startForegroundService(activity, serviceIntent);
                         return;
                     } catch (Exception e) {
                         ScreenRecordService.pendingCallback = null;
@@ -547,12 +548,12 @@ public final class MainActivity extends qn1 {
                 final MainActivity activity = (MainActivity) rec.activity;
                 if (result != null) {
                     // Options whose permission was not granted are switched off, so recording
-                    // still starts with what is allowed. Any nonzero result from cr5.a counts as
+                    // still starts with what is allowed. Any result but PERMISSION_GRANTED counts as
                     // not granted.
-                    if (rec.cameraBubble && cr5.a(activity, "android.permission.CAMERA") != 0) {
+                    if (rec.cameraBubble && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                         rec.cameraBubble = false;
                     }
-                    if (rec.recordAudio && cr5.a(activity, "android.permission.RECORD_AUDIO") != 0) {
+                    if (rec.recordAudio && ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                         rec.recordAudio = false;
                     }
                     rec.startRecording();
@@ -581,7 +582,7 @@ public final class MainActivity extends qn1 {
     public final List<String> getPhoneNumbers() {
         // READ_PHONE_NUMBERS exists only from API 26; older devices need READ_PHONE_STATE.
         final String perm = Build.VERSION.SDK_INT >= 26 ? "android.permission.READ_PHONE_NUMBERS" : "android.permission.READ_PHONE_STATE";
-        if (cr5.a(this, perm) != 0) {
+        if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
             return d71.a;
         } else {
             // Insertion-ordered and deduplicated, e.g. two SIMs reporting the same number give one
