@@ -57,6 +57,7 @@ import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1099,7 +1100,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         case "installed":
                             {
                                 Iterable requested = (List) call.argument("packages");
-                                Iterable packages = requested == null ? NoItems.value : requested;
+                                Iterable packages = requested == null ? Collections.emptyList() : requested;
                                 ArrayList installed = new ArrayList<>();
                                 for (Object item : packages) {
                                     String packageName = (String) item;
@@ -1381,7 +1382,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     Context context = (Context) bundle.context;
                     String method = call.method;
                     if (method.equals("addresses")) {
-                        Object addresses = NoItems.value;
+                        Object addresses = Collections.emptyList();
                         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
                         collect: {
                             if (manager != null) {

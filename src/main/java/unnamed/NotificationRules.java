@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ public final class NotificationRules {
 
     /** The rules in the JSON that "setRules" is given and saves (prefs "notifman", "rules"). */
     public static List parse(String rulesJson) {
-        List parsed = NoItems.value;
+        List parsed = Collections.emptyList();
         if (rulesJson.length() != 0) {
             try {
                 JSONArray array = new JSONArray(rulesJson);

@@ -13,6 +13,7 @@ import android.os.Parcelable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -101,7 +102,7 @@ public final class ShareActionInvoker implements Invocable {
         ShareContext shareContext = this.context;
         String conversationKey = this.conversationKey;
         ArgumentMap args = this.params;
-        List emptyList = d71.a;
+        List emptyList = Collections.emptyList();
         ShareHelper shareHelper = ShareHelper.INSTANCE;
         Context context = ((MainActivity) shareContext.activity);
         List<String> paths = (List) args.get("paths");

@@ -199,7 +199,7 @@ public final class SmsThreadLoader implements Invocable {
           }
 
           if (subscriptions == null) {
-            subscriptions = d71.a;
+            subscriptions = Collections.emptyList();
           }
 
           ArrayList arrayList = new ArrayList();
@@ -224,7 +224,7 @@ public final class SmsThreadLoader implements Invocable {
 
           phoneNumbers = arrayList;
         } catch (Exception e) {
-          phoneNumbers = d71.a;
+          phoneNumbers = Collections.emptyList();
         }
 
 

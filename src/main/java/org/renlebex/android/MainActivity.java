@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +69,6 @@ import unnamed.ShareHelper;
 import unnamed.SmsThreadLoader;
 import unnamed.StringUtils;
 import unnamed.ValueBundle;
-import unnamed.d71;
 import unnamed.ob3;
 import unnamed.qn1;
 import unnamed.v03;
@@ -225,7 +225,7 @@ public final class MainActivity extends qn1 {
         } else if (call.method.equals("sendMms")) {
             final List<FileAttachment> attachments = new ArrayList<>();
             final List<Map> files = call.argument("attachments");
-            for (final Map file : files != null ? files : (List<Map>) d71.a) {
+            for (final Map file : files != null ? files : Collections.<Map>emptyList()) {
                 attachments.add(new FileAttachment((String) file.get("path"), (String) file.get("mimeType")));
             }
             try {
@@ -583,7 +583,7 @@ public final class MainActivity extends qn1 {
         // READ_PHONE_NUMBERS exists only from API 26; older devices need READ_PHONE_STATE.
         final String perm = Build.VERSION.SDK_INT >= 26 ? "android.permission.READ_PHONE_NUMBERS" : "android.permission.READ_PHONE_STATE";
         if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
-            return d71.a;
+            return Collections.emptyList();
         } else {
             // Insertion-ordered and deduplicated, e.g. two SIMs reporting the same number give one
             // entry.
@@ -594,7 +594,7 @@ public final class MainActivity extends qn1 {
                 final Object telMgr = this.getSystemService("phone");
                 final TelephonyManager telephonyManager = (telMgr instanceof TelephonyManager) ? (TelephonyManager) telMgr : null;
                 final List<SubscriptionInfo> subscriptions = subscriptionManager != null ? subscriptionManager.getActiveSubscriptionInfoList() : null;
-                final List<SubscriptionInfo> activeSubscriptions = subscriptions != null ? subscriptions : d71.a;
+                final List<SubscriptionInfo> activeSubscriptions = subscriptions != null ? subscriptions : Collections.emptyList();
                 for (final Object subscriptionObj : activeSubscriptions) {
                     final SubscriptionInfo subscription = (SubscriptionInfo) subscriptionObj;
                     String number = null;
