@@ -6,6 +6,8 @@ import android.util.Log;
 
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
 
+import com.google.common.base.Preconditions;
+
 import java.nio.ByteBuffer;
 
 public final class BitstreamFlags implements BooleanSetting {
@@ -20,7 +22,7 @@ public final class BitstreamFlags implements BooleanSetting {
     int type = header.type;
     ByteBuffer buffer = header.data;
     boolean flag = type == 6 || type == 3;
-    rx6.e(flag);
+    Preconditions.checkArgument(flag);
     int available = Math.min(4, buffer.remaining());
     byte[] bytes = new byte[available];
     ByteBuffer readOnly = buffer.asReadOnlyBuffer();
