@@ -32,17 +32,17 @@ public class DelegatingExecutorService extends AbstractExecutorService
 
   @Override
   public final Future submit(Runnable runnable) {
-    return (yo2)super.submit(runnable);
+    return (ListenableFuture)super.submit(runnable);
   }
 
   @Override
   public final Future submit(Runnable runnable, Object value) {
-    return (yo2)super.submit(runnable, value);
+    return (ListenableFuture)super.submit(runnable, value);
   }
 
   @Override
   public final Future submit(Callable callable) {
-    return (yo2)super.submit(callable);
+    return (ListenableFuture)super.submit(callable);
   }
 
   @Override

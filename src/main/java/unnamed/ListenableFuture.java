@@ -3,5 +3,5 @@ package unnamed;
 import java.util.concurrent.Future;
 
 /** Guava's ListenableFuture, as far as it is used here: a Future. */
-public interface yo2 extends Future {
+public interface ListenableFuture extends Future {
 }
