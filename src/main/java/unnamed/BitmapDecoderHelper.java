@@ -13,7 +13,7 @@ public final class BitmapDecoderHelper {
     public final Object parsers;
     public final Object arrayPool;
 
-    public BitmapDecoderHelper(List parsers, lu0 arrayPool) {
+    public BitmapDecoderHelper(List parsers, ArrayPool arrayPool) {
         this.parsers = new ArrayList<>(parsers);
         this.arrayPool = arrayPool;
     }

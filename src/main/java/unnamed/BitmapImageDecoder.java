@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-public final class BitmapImageDecoder implements du3 {
+public final class BitmapImageDecoder implements ResourceDecoder {
   public final int kind;
   public final BitmapDecoderHelper helper;
 
@@ -20,7 +20,7 @@ public final class BitmapImageDecoder implements du3 {
   }
 
   @Override
-  public final boolean a(Object o, DecodeOptions options) {
+  public final boolean handles(Object o, DecodeOptions options) {
     boolean handled = false;
     switch (this.kind) {
       case 0: {
@@ -45,7 +45,7 @@ public final class BitmapImageDecoder implements du3 {
         BitmapDecoderHelper decoder = this.helper;
         InputStream inputStream = (InputStream) o;
         ArrayList list = (ArrayList) decoder.parsers;
-        lu0 pool = (lu0) decoder.arrayPool;
+        ArrayPool pool = (ArrayPool) decoder.arrayPool;
         ImageHeaderParser.ImageType imageType = ImageTypeParser.getTypeFromStream(list, inputStream, pool);
 
         handled = true;
@@ -63,7 +63,7 @@ public final class BitmapImageDecoder implements du3 {
   }
 
   @Override
-  public final DecodedResource b(Object o, int width, int height, DecodeOptions options) throws IOException {
+  public final DecodedResource decode(Object o, int width, int height, DecodeOptions options) throws IOException {
     switch (this.kind) {
       case 0: {
         ByteBuffer buffer = (ByteBuffer) o;

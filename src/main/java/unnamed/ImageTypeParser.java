@@ -29,7 +29,7 @@ public final class ImageTypeParser {
     }
 
     /** Each parser reads from the stream's start: the stream is marked and reset around it. */
-    public static ImageHeaderParser.ImageType getTypeFromStream(List parsers, InputStream stream, lu0 pool) {
+    public static ImageHeaderParser.ImageType getTypeFromStream(List parsers, InputStream stream, ArrayPool pool) {
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }

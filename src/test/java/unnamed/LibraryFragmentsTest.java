@@ -197,10 +197,10 @@ public class LibraryFragmentsTest {
         byte[] webp = "RIFF\0\0\0\0WEBPVP8X\12\0\0\0\2".getBytes(StandardCharsets.ISO_8859_1);
         byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
         BitmapDecoderHelper helper = new BitmapDecoderHelper(Collections.singletonList(SNIFF), null);
-        assertTrue(new BitmapImageDecoder(helper, 0).a(ByteBuffer.wrap(webp), null));
-        assertFalse(new BitmapImageDecoder(helper, 0).a(ByteBuffer.wrap(png), null));
-        assertTrue(new BitmapImageDecoder(helper, 1).a(new ByteArrayInputStream(webp), null));
-        assertFalse(new BitmapImageDecoder(helper, 1).a(new ByteArrayInputStream(png), null));
+        assertTrue(new BitmapImageDecoder(helper, 0).handles(ByteBuffer.wrap(webp), null));
+        assertFalse(new BitmapImageDecoder(helper, 0).handles(ByteBuffer.wrap(png), null));
+        assertTrue(new BitmapImageDecoder(helper, 1).handles(new ByteArrayInputStream(webp), null));
+        assertFalse(new BitmapImageDecoder(helper, 1).handles(new ByteArrayInputStream(png), null));
     }
 
     @Test

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Glide's ArrayPool of reusable byte arrays (only passed along here). */
-public interface lu0 {
+public interface ArrayPool {
 }
