@@ -34,6 +34,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -56,6 +57,7 @@ import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1099,7 +1101,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         case "installed":
                             {
                                 Iterable requested = (List) call.argument("packages");
-                                Iterable packages = requested == null ? NoItems.value : requested;
+                                Iterable packages = requested == null ? Collections.emptyList() : requested;
                                 ArrayList installed = new ArrayList<>();
                                 for (Object item : packages) {
                                     String packageName = (String) item;
@@ -1147,7 +1149,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                         return;
                                     }
                                     try {
-                                        ContextHelper.startForeground(host, intent);
+                                        ContextCompat.startForegroundService(host, intent);
                                         ((ChannelReply) result).success(yes);
                                         return;
                                     } catch (Exception e) {
@@ -1335,7 +1337,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         }
                         if (title.length() != 0) {
                             int sdk = Build.VERSION.SDK_INT;
-                            if (sdk < 33 || ContextHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            if (sdk < 33 || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                 NotificationManager manager = context.getSystemService(NotificationManager.class);
                                 if (manager != null) {
                                     if (sdk >= 26) {
@@ -1381,7 +1383,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     Context context = (Context) bundle.context;
                     String method = call.method;
                     if (method.equals("addresses")) {
-                        Object addresses = NoItems.value;
+                        Object addresses = Collections.emptyList();
                         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
                         collect: {
                             if (manager != null) {
@@ -1541,7 +1543,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 Context context = (Activity) entry.owner;
                                 if (enable) {
                                     try {
-                                        ContextHelper.startForeground(context, intent);
+                                        ContextCompat.startForegroundService(context, intent);
                                     } catch (Exception e) {}
                                 } else {
                                     context.stopService(intent);

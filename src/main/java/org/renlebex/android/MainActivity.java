@@ -14,7 +14,10 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -67,8 +70,6 @@ import unnamed.ShareHelper;
 import unnamed.SmsThreadLoader;
 import unnamed.StringUtils;
 import unnamed.ValueBundle;
-import unnamed.cr5;
-import unnamed.d71;
 import unnamed.qn1;
 import unnamed.v03;
 
@@ -224,7 +225,7 @@ public final class MainActivity extends qn1 {
         } else if (call.method.equals("sendMms")) {
             final List<FileAttachment> attachments = new ArrayList<>();
             final List<Map> files = call.argument("attachments");
-            for (final Map file : files != null ? files : (List<Map>) d71.a) {
+            for (final Map file : files != null ? files : Collections.<Map>emptyList()) {
                 attachments.add(new FileAttachment((String) file.get("path"), (String) file.get("mimeType")));
             }
             try {
@@ -405,7 +406,7 @@ public final class MainActivity extends qn1 {
                     final Intent serviceIntent = new Intent(activity, ScreenRecordService.class).putExtra("resultCode", resultCode)
                             .putExtra("data", data).putExtra("bubble", rec.cameraBubble).putExtra("audio", rec.recordAudio);
                     try {
-                        cr5.f(activity, serviceIntent);
+                        ContextCompat.startForegroundService(activity, serviceIntent);
                         return;
                     } catch (Exception e) {
                         ScreenRecordService.pendingCallback = null;
@@ -547,12 +548,12 @@ public final class MainActivity extends qn1 {
                 final MainActivity activity = (MainActivity) rec.activity;
                 if (result != null) {
                     // Options whose permission was not granted are switched off, so recording
-                    // still starts with what is allowed. Any nonzero result from cr5.a counts as
+                    // still starts with what is allowed. Any result but PERMISSION_GRANTED counts as
                     // not granted.
-                    if (rec.cameraBubble && cr5.a(activity, "android.permission.CAMERA") != 0) {
+                    if (rec.cameraBubble && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                         rec.cameraBubble = false;
                     }
-                    if (rec.recordAudio && cr5.a(activity, "android.permission.RECORD_AUDIO") != 0) {
+                    if (rec.recordAudio && ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                         rec.recordAudio = false;
                     }
                     rec.startRecording();
@@ -581,8 +582,8 @@ public final class MainActivity extends qn1 {
     public final List<String> getPhoneNumbers() {
         // READ_PHONE_NUMBERS exists only from API 26; older devices need READ_PHONE_STATE.
         final String perm = Build.VERSION.SDK_INT >= 26 ? "android.permission.READ_PHONE_NUMBERS" : "android.permission.READ_PHONE_STATE";
-        if (cr5.a(this, perm) != 0) {
-            return d71.a;
+        if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
+            return Collections.emptyList();
         } else {
             // Insertion-ordered and deduplicated, e.g. two SIMs reporting the same number give one
             // entry.
@@ -593,7 +594,7 @@ public final class MainActivity extends qn1 {
                 final Object telMgr = this.getSystemService("phone");
                 final TelephonyManager telephonyManager = (telMgr instanceof TelephonyManager) ? (TelephonyManager) telMgr : null;
                 final List<SubscriptionInfo> subscriptions = subscriptionManager != null ? subscriptionManager.getActiveSubscriptionInfoList() : null;
-                final List<SubscriptionInfo> activeSubscriptions = subscriptions != null ? subscriptions : d71.a;
+                final List<SubscriptionInfo> activeSubscriptions = subscriptions != null ? subscriptions : Collections.emptyList();
                 for (final Object subscriptionObj : activeSubscriptions) {
                     final SubscriptionInfo subscription = (SubscriptionInfo) subscriptionObj;
                     String number = null;
