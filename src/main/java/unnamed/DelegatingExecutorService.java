@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
+
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.Callable;
@@ -21,13 +24,13 @@ public class DelegatingExecutorService extends AbstractExecutorService
 
   @Override
   public final RunnableFuture newTaskFor(Runnable runnable, Object value) {
-    return new ScheduledFutureTask(
+    return ListenableFutureTask.create(
         Executors.callable(runnable, value));
   }
 
   @Override
   public final RunnableFuture newTaskFor(Callable callable) {
-    return new ScheduledFutureTask(callable);
+    return ListenableFutureTask.create(callable);
   }
 
   @Override
