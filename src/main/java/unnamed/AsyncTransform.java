@@ -1,6 +1,8 @@
 package unnamed;
 
-/** A future transform: maps a value to a pending result (Guava's AsyncFunction role). */
+import com.google.common.util.concurrent.ListenableFuture;
+
+/** A future transform: maps a value to a ListenableFuture (Guava's AsyncFunction role). */
 public interface AsyncTransform {
-    PendingResult apply(Object value);
+    ListenableFuture apply(Object value);
 }

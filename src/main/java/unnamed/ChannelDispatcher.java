@@ -40,6 +40,7 @@ import androidx.core.graphics.drawable.IconCompat;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.mlkit.genai.prompt.GenerateContentRequest;
 import com.google.mlkit.genai.prompt.TextPart;
@@ -129,7 +130,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         ((ChannelReply) result).error("failed", message, null);
                         return;
                     }
-                    PendingResult pending = model.client.generateContent(request);
+                    ListenableFuture pending = model.client.generateContent(request);
                     pending.addListener(new ModelResultListener(pending, (ChannelReply) result, 1), model.executor);
                     return;
                 }
@@ -155,7 +156,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                 ((ChannelReply) result).success("unavailable");
                 return;
             }
-            PendingResult pending = model.client.checkStatus();
+            ListenableFuture pending = model.client.checkStatus();
             pending.addListener(new ModelResultListener(pending, (ChannelReply) result, 0), model.executor);
             return;
         }
@@ -729,8 +730,8 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
     }
 
     @Override
-    public PendingResult apply(Object value) {
-        return (PendingResult) ((Invocable) delegate).invoke(value);
+    public ListenableFuture apply(Object value) {
+        return (ListenableFuture) ((Invocable) delegate).invoke(value);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.genai.prompt.FeatureStatus;
 import com.google.mlkit.genai.prompt.GenerateContentResponse;
 
@@ -10,11 +11,11 @@ import java.util.concurrent.ExecutionException;
  * the generated text, or the error "failed".
  */
 public class ModelResultListener implements Runnable {
-    public final PendingResult pending;
+    public final ListenableFuture pending;
     public final ChannelReply reply;
     public final int kind;
 
-    public ModelResultListener(PendingResult pending, ChannelReply reply, int kind) {
+    public ModelResultListener(ListenableFuture pending, ChannelReply reply, int kind) {
         this.pending = pending;
         this.reply = reply;
         this.kind = kind;

@@ -2,10 +2,8 @@ package com.google.mlkit.genai.prompt;
 
 import android.content.Context;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
-
-import unnamed.PendingResult;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Stand-in for ML Kit GenAI's future-based model client. The real client talks to the AICore
@@ -17,28 +15,17 @@ public class GenerativeModelFutures {
         return new GenerativeModelFutures();
     }
 
-    public PendingResult checkStatus() {
-        Result result = new Result();
-        result.complete(FeatureStatus.UNAVAILABLE);
-        return result;
+    public ListenableFuture checkStatus() {
+        return Futures.immediateFuture(FeatureStatus.UNAVAILABLE);
     }
 
-    public PendingResult download(DownloadCallback callback) {
+    public ListenableFuture download(DownloadCallback callback) {
         IllegalStateException e = new IllegalStateException("No on-device model service on this phone");
         callback.onDownloadFailed(e);
         throw e;
     }
 
-    public PendingResult generateContent(GenerateContentRequest request) {
-        Result result = new Result();
-        result.completeExceptionally(new IllegalStateException("On-device model unavailable"));
-        return result;
-    }
-
-    private static final class Result extends CompletableFuture<Object> implements PendingResult {
-        @Override
-        public void addListener(Runnable listener, Executor executor) {
-            whenCompleteAsync((value, error) -> listener.run(), executor);
-        }
+    public ListenableFuture generateContent(GenerateContentRequest request) {
+        return Futures.immediateFailedFuture(new IllegalStateException("On-device model unavailable"));
     }
 }
