@@ -21,6 +21,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
+import io.flutter.embedding.android.FlutterActivity;
+
 import org.json.JSONException;
 
 import unnamed.ActivityCallback;
@@ -69,14 +71,13 @@ import unnamed.ValueBundle;
 import unnamed.cr5;
 import unnamed.d71;
 import unnamed.ob3;
-import unnamed.qn1;
 import unnamed.v03;
 
 /**
  * Main activity hosting the native plugins
  * (calls, screen recording, media picker).
  */
-public final class MainActivity extends qn1 {
+public final class MainActivity extends FlutterActivity {
 
     public static final int DEFAULT_CODE;
 

@@ -1,15 +1,16 @@
-package unnamed;
+package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 import io.flutter.plugin.platform.PlatformViewsController;
+import unnamed.FlutterEngineHolder;
 
 /**
  * Stand-in for Flutter's FlutterActivity: on create it builds the engine and lets the subclass
  * configure it (register its channels); on destroy it stops the engine.
  */
-public class qn1 extends Activity {
+public class FlutterActivity extends Activity {
     public FlutterEngineHolder engine;
 
     protected void onCreate(Bundle savedInstanceState) {
