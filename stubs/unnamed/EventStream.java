@@ -1,14 +1,16 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Stand-in for the sink of Flutter's EventChannel, opened when Dart listens on a channel: each
  * event goes to Dart as an "event" call on that channel (errors as "error", the end as
  * "endOfStream").
  */
 public final class EventStream implements EventSink {
-    public final DartMethodChannel channel;
+    public final MethodChannel channel;
 
-    public EventStream(DartMethodChannel channel) {
+    public EventStream(MethodChannel channel) {
         this.channel = channel;
     }
 

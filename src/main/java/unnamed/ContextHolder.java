@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * One name, two roles. As an app holder it carries the {@link #channel}, {@link #activity} and
  * {@link #context} a handler works with. As the protobuf-lite message base it keeps the registry of
@@ -22,7 +24,7 @@ public class ContextHolder {
 
     private static final Map<Class, ContextHolder> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
 
-    public Object channel;
+    public MethodChannel channel;
     public Object activity;
     public Context context;
 

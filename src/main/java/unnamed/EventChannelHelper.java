@@ -9,6 +9,8 @@ import android.telecom.TelecomManager;
 
 import java.util.Map;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import org.renlebex.android.MainActivity;
 
 /**
@@ -23,7 +25,7 @@ public class EventChannelHelper {
 
     public final MainActivity activity;
     /** The calls channel, for sending "action" to Dart. */
-    public v03 channel;
+    public MethodChannel channel;
     /** The role request waiting for its activity result, and its request code. */
     public MethodResult pendingResult;
     public int requestCode;

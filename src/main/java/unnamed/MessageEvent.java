@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -28,7 +30,7 @@ public final class MessageEvent implements Runnable {
         if (messenger == null) {
             PushHandler.pending.add(event);
         } else {
-            new DartMethodChannel(messenger, "trustedmutuals/push").invokeMethod("message", event, null);
+            new MethodChannel(messenger, "trustedmutuals/push").invokeMethod("message", event, null);
         }
     }
 }

@@ -23,6 +23,8 @@ import androidx.appfunctions.internal.AggregatedAppFunctionInventory
 import androidx.appfunctions.internal.AggregatedAppFunctionInvoker
 import androidx.profileinstaller.ProfileInstallReceiver
 
+import io.flutter.plugin.common.MethodChannel
+
 import java.io.IOException
 import java.lang.reflect.Field
 import java.net.Inet6Address
@@ -94,13 +96,13 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
         when(kind) {
             28 -> {
                 val platformsChannel = SpellCheckCallHandler(this, 0);
-                val channel = MethodCallChannel(pq, "flutter/spellcheck", Codecs.STANDARD);
-                channel.setCallHandler(platformsChannel)
+                val channel = MethodChannel(pq, "flutter/spellcheck", Codecs.STANDARD);
+                channel.setMethodCallHandler(platformsChannel)
             }
             else -> {
                 val platformsChannel = CursorCallHandler(this, 22);
-                val channel = MethodCallChannel(pq, "flutter/mousecursor", Codecs.STANDARD);
-                channel.setCallHandler(platformsChannel);
+                val channel = MethodChannel(pq, "flutter/mousecursor", Codecs.STANDARD);
+                channel.setMethodCallHandler(platformsChannel);
             }
         }
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.csdcorp.speech_to_text.SpeechToTextPlugin;
 
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
 
 import java.util.List;
@@ -104,7 +105,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                 }
                 if (messenger != null) {
-                    new DartMethodChannel(messenger, "trustedmutuals/background_sync").invokeMethod("wake", null, null);
+                    new MethodChannel(messenger, "trustedmutuals/background_sync").invokeMethod("wake", null, null);
                     return;
                 }
                 context.getClass();
@@ -115,9 +116,9 @@ public final class MultiTaskRunnable implements Runnable {
                     PushHandler.engineHolder = flutterEngineHolder;
                     EngineMessenger binaryMessenger = dartExecutorHolder2.messenger;
                     binaryMessenger.getClass();
-                    new DartMethodChannel(binaryMessenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(context, binaryMessenger));
+                    new MethodChannel(binaryMessenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(context, binaryMessenger));
                     PushHandler.register(context, binaryMessenger);
-                    new DartMethodChannel(binaryMessenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, context, null));
+                    new MethodChannel(binaryMessenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, context, null));
                     FlutterInfo flutterInfo = (FlutterInfo) ShareContext.getInstance().loader;
                     dartExecutorHolder2.execute(new DartEntrypoint(((FlutterConfig) flutterInfo.config).bundlePath, "backgroundSyncMain"), null);
                     PushHandler.handler.postDelayed(PushHandler.timeout, 300000);

@@ -34,7 +34,7 @@ public class NetworkWatcher extends ConnectivityManager.NetworkCallback {
     private void changed() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (this.bundle.channel != null) {
-                ((DartMethodChannel) this.bundle.channel).invokeMethod("changed", null);
+                this.bundle.channel.invokeMethod("changed", null);
             }
         });
     }

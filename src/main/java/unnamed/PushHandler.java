@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +36,7 @@ public final class PushHandler {
 
     /** Hands the push messages that came before any engine ran to the new headless engine. */
     public static void register(Context context, EngineMessenger engineMessenger) {
-        DartMethodChannel push = new DartMethodChannel(engineMessenger, "trustedmutuals/push");
+        MethodChannel push = new MethodChannel(engineMessenger, "trustedmutuals/push");
         for (Map event : pending) {
             push.invokeMethod("message", event, null);
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Holds values for one job: a shortcut to pin (context, id, label, icon, intents), or the network
  * channel's state (context, the channel to Dart, the registered watcher).
@@ -14,7 +16,7 @@ public class ValueBundle {
     public String label;
     public IconCompat icon;
     public Object intents;
-    public Object channel;
+    public MethodChannel channel;
     public Object watcher;
 
     public ValueBundle(int kind, boolean flag) {

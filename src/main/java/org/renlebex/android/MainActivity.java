@@ -22,6 +22,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.json.JSONException;
 
@@ -71,7 +72,6 @@ import unnamed.ValueBundle;
 import unnamed.cr5;
 import unnamed.d71;
 import unnamed.ob3;
-import unnamed.v03;
 
 /**
  * Main activity hosting the native plugins
@@ -171,40 +171,40 @@ public final class MainActivity extends FlutterActivity {
     @Override
     public final void configureFlutterEngine(FlutterEngineHolder engine) {
         final EngineMessenger messenger = engine.executor.messenger;
-        this.callsHelper.channel = new v03(messenger, "trustedmutuals/calls");
+        this.callsHelper.channel = new MethodChannel(messenger, "trustedmutuals/calls");
         this.callsHelper.channel.setMethodCallHandler(new ChannelDispatcher(this.callsHelper, 27));
         final ContextHolder home = new ContextHolder();
         home.context = this;
         home.activity = this;
-        home.channel = new v03(messenger, "trustedmutuals/launcher");
+        home.channel = new MethodChannel(messenger, "trustedmutuals/launcher");
         this.homeIntentHandler = home;
-        ((v03) home.channel).setMethodCallHandler(new ChannelDispatcher(new FeatureHost(this, Executors.newSingleThreadExecutor()), 4));
+        home.channel.setMethodCallHandler(new ChannelDispatcher(new FeatureHost(this, Executors.newSingleThreadExecutor()), 4));
         // Media access is requested like the call permissions, and the action runs once the user has answered.
         final PermissionRequester mediaAccess = (permissions, action) -> this.callsHelper.withPermissions(permissions, granted -> action.invoke());
-        new v03(messenger, "trustedmutuals/media").setMethodCallHandler(new ChannelDispatcher(new FeatureHost(this, mediaAccess), 11));
-        new v03(messenger, "trustedmutuals/media_save").setMethodCallHandler(new ChannelDispatcher(new MediaSaver(this), 12));
-        new v03(messenger, "trustedmutuals/minimized").setMethodCallHandler(new ChannelDispatcher(home, 14));
+        new MethodChannel(messenger, "trustedmutuals/media").setMethodCallHandler(new ChannelDispatcher(new FeatureHost(this, mediaAccess), 11));
+        new MethodChannel(messenger, "trustedmutuals/media_save").setMethodCallHandler(new ChannelDispatcher(new MediaSaver(this), 12));
+        new MethodChannel(messenger, "trustedmutuals/minimized").setMethodCallHandler(new ChannelDispatcher(home, 14));
         final ValueBundle network = new ValueBundle(23, false);
         network.context = this;
-        network.channel = new v03(messenger, "trustedmutuals/network");
-        ((v03) network.channel).setMethodCallHandler(new ChannelDispatcher(network, 23));
-        new v03(messenger, "trustedmutuals/notifications").setMethodCallHandler(new ChannelDispatcher(new RuleEntry(this, Executors.newSingleThreadExecutor()), 24));
-        new v03(messenger, "trustedmutuals/ai").setMethodCallHandler(new ChannelDispatcher(new AiModelHost(this), 26));
+        network.channel = new MethodChannel(messenger, "trustedmutuals/network");
+        network.channel.setMethodCallHandler(new ChannelDispatcher(network, 23));
+        new MethodChannel(messenger, "trustedmutuals/notifications").setMethodCallHandler(new ChannelDispatcher(new RuleEntry(this, Executors.newSingleThreadExecutor()), 24));
+        new MethodChannel(messenger, "trustedmutuals/ai").setMethodCallHandler(new ChannelDispatcher(new AiModelHost(this), 26));
         // 25 is a kind that only onMethodCall's verifier branch serves.
-        new v03(messenger, "trustedmutuals/verifier").setMethodCallHandler(new ChannelDispatcher(new PlatformBridge(this), 25));
-        new v03(messenger, "trustedmutuals/recording").setMethodCallHandler(this.recordingHelper);
-        new v03(messenger, "trustedmutuals/pickers").setMethodCallHandler(this.ringtoneHandler);
-        new v03(messenger, "trustedmutuals/contacts").setMethodCallHandler(this.contactsHandler);
-        final EventStream smsEvents = new EventStream(new v03(messenger, "trustedmutuals/sms"));
-        ((v03) smsEvents.channel).setMethodCallHandler((call, result) -> this.onSmsCall(smsEvents, call, result));
+        new MethodChannel(messenger, "trustedmutuals/verifier").setMethodCallHandler(new ChannelDispatcher(new PlatformBridge(this), 25));
+        new MethodChannel(messenger, "trustedmutuals/recording").setMethodCallHandler(this.recordingHelper);
+        new MethodChannel(messenger, "trustedmutuals/pickers").setMethodCallHandler(this.ringtoneHandler);
+        new MethodChannel(messenger, "trustedmutuals/contacts").setMethodCallHandler(this.contactsHandler);
+        final EventStream smsEvents = new EventStream(new MethodChannel(messenger, "trustedmutuals/sms"));
+        smsEvents.channel.setMethodCallHandler((call, result) -> this.onSmsCall(smsEvents, call, result));
         ShareContext.getInstance().activity = this;
-        final EventStream conversationEvents = new EventStream(new v03(messenger, "trustedmutuals/conversations"));
-        ((v03) conversationEvents.channel).setMethodCallHandler((call, result) -> this.onConversationCall(conversationEvents, call, result));
-        final v03 reminders = new v03(messenger, "trustedmutuals/reminders");
+        final EventStream conversationEvents = new EventStream(new MethodChannel(messenger, "trustedmutuals/conversations"));
+        conversationEvents.channel.setMethodCallHandler((call, result) -> this.onConversationCall(conversationEvents, call, result));
+        final MethodChannel reminders = new MethodChannel(messenger, "trustedmutuals/reminders");
         reminders.setMethodCallHandler((call, result) -> this.onReminderCall(reminders, call, result));
         PushHandler.messenger = messenger;
-        new v03(messenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, this, this));
-        new v03(messenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(this, messenger));
+        new MethodChannel(messenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, this, this));
+        new MethodChannel(messenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(this, messenger));
     }
 
     /**
@@ -265,7 +265,7 @@ public final class MainActivity extends FlutterActivity {
      * The reminders channel: Dart's listen and cancel open and close the event stream; sync stores
      * the items and snoozes (JSON text) and schedules them; events hands over the stored taps.
      */
-    private void onReminderCall(v03 channel, CallArgs call, MethodResult result) {
+    private void onReminderCall(MethodChannel channel, CallArgs call, MethodResult result) {
         final String method = call.method;
         if (method.equals("listen")) {
             ReminderManager.eventListener = new EventStream(channel);
@@ -493,10 +493,10 @@ public final class MainActivity extends FlutterActivity {
         final EventChannelHelper callHelper = this.callsHelper;
         Map extras = IntentExtras.fromIntent(intent);
         if (extras != null) {
-            final v03 channel = callHelper.channel;
+            final MethodChannel channel = callHelper.channel;
             if (channel != null) {
                 // If the channel is not set up yet, the action is dropped rather than queued.
-                channel.a("action", extras, null);
+                channel.invokeMethod("action", extras, null);
             }
         }
 
@@ -507,9 +507,9 @@ public final class MainActivity extends FlutterActivity {
                 intent.hasCategory(Intent.CATEGORY_HOME)) {
             final ContextHolder currentHandler = this.homeIntentHandler;
             if (currentHandler != null) {
-                final v03 channel = (v03) currentHandler.channel;
+                final MethodChannel channel = currentHandler.channel;
                 if (channel != null) {
-                    channel.a("home", null, null);
+                    channel.invokeMethod("home", null, null);
                 }
             }
         }

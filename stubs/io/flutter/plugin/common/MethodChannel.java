@@ -1,15 +1,26 @@
-package unnamed;
+package io.flutter.plugin.common;
+
+import unnamed.CallHandler;
+import unnamed.EngineMessenger;
+import unnamed.MethodResult;
 
 /**
- * Stand-in for Flutter's MethodChannel: a named channel on the engine's messenger.
+ * Stand-in for Flutter's MethodChannel: a named channel on the engine's messenger. Calls pass as
+ * objects, so a codec given to it is kept only.
  */
-public class DartMethodChannel {
+public class MethodChannel {
     public final EngineMessenger messenger;
     public final String name;
+    public final Object codec;
 
-    public DartMethodChannel(EngineMessenger messenger, String name) {
+    public MethodChannel(EngineMessenger messenger, String name) {
+        this(messenger, name, null);
+    }
+
+    public MethodChannel(EngineMessenger messenger, String name, Object codec) {
         this.messenger = messenger;
         this.name = name;
+        this.codec = codec;
     }
 
     public void invokeMethod(String method, Object arguments) {
