@@ -26,7 +26,7 @@ public final class SurfaceStateCallback implements SurfaceHolder.Callback {
                 FlutterRenderer renderer = surfaceHolderRunner.renderer;
                 if (renderer != null && !surfaceHolderRunner.paused) {
                     if (renderer != null) {
-                        renderer.a.onSurfaceChanged(width, height);
+                        renderer.flutterJNI.onSurfaceChanged(width, height);
                         return;
                     } else {
                         ErrorReporter.report("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
@@ -78,7 +78,7 @@ public final class SurfaceStateCallback implements SurfaceHolder.Callback {
                 FlutterRenderer renderer = surfaceHolderRunner.renderer;
                 if (renderer != null && !surfaceHolderRunner.paused) {
                     if (renderer != null) {
-                        renderer.j();
+                        renderer.stopRenderingToSurface();
                         return;
                     } else {
                         ErrorReporter.report("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");

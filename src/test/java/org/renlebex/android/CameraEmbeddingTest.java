@@ -180,9 +180,9 @@ public class CameraEmbeddingTest {
         callback.surfaceCreated(holder);
         assertSame(holder.getSurface(), renderer.surface);
         callback.surfaceChanged(holder, 0, 300, 200);
-        assertEquals(200, renderer.a.height);
+        assertEquals(200, renderer.flutterJNI.height);
         callback.surfaceDestroyed(holder);
-        assertEquals(0, renderer.a.height);
+        assertEquals(0, renderer.flutterJNI.height);
 
         PlatformBridge bridge = new PlatformBridge(null);
         Object[] handled = new Object[1];

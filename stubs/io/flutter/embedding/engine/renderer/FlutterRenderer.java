@@ -3,21 +3,19 @@ package io.flutter.embedding.engine.renderer;
 import android.view.Surface;
 
 /**
- * Stand-in for Flutter's FlutterRenderer: the surface the engine renders to and its size. The
- * obfuscated names are the ones the app calls: {@code a} (the engine side) and {@code j()} (stop
- * rendering to the surface).
+ * Stand-in for Flutter's FlutterRenderer: the surface the engine renders to and its size.
  */
 public final class FlutterRenderer {
-    public final EngineSurface a = new EngineSurface();
+    public final EngineSurface flutterJNI = new EngineSurface();
     public Surface surface;
 
     public void startRenderingToSurface(Surface surface) {
         this.surface = surface;
     }
 
-    public void j() {
+    public void stopRenderingToSurface() {
         this.surface = null;
-        this.a.onSurfaceChanged(0, 0);
+        this.flutterJNI.onSurfaceChanged(0, 0);
     }
 
     /** The engine's view of the surface (FlutterJNI's): its current size. */
