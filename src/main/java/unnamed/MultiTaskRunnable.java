@@ -203,17 +203,17 @@ public final class MultiTaskRunnable implements Runnable {
             default:
                 SpeechToTextPlugin speechToTextPlugin = (SpeechToTextPlugin) this.target;
                 boolean onDevice = this.flag;
-                speechToTextPlugin.d("Creating recognizer");
+                speechToTextPlugin.debugLog("Creating recognizer");
                 if (speechToTextPlugin.X) {
-                    Context context3 = speechToTextPlugin.a;
+                    Context context3 = speechToTextPlugin.pluginContext;
                     if (context3 != null) {
                         List<ResolveInfo> queryIntentServices = context3.getPackageManager().queryIntentServices(new Intent("android.speech.RecognitionService"), 0);
                         queryIntentServices.getClass();
-                        speechToTextPlugin.d("RecognitionService, found: " + queryIntentServices.size());
+                        speechToTextPlugin.debugLog("RecognitionService, found: " + queryIntentServices.size());
                         for (ResolveInfo next : queryIntentServices) {
                             ServiceInfo serviceInfo = next.serviceInfo;
                             if (serviceInfo != null) {
-                                speechToTextPlugin.d("RecognitionService: packageName: " + serviceInfo.packageName + ", name: " + serviceInfo.name);
+                                speechToTextPlugin.debugLog("RecognitionService: packageName: " + serviceInfo.packageName + ", name: " + serviceInfo.name);
                             }
                         }
                         ResolveInfo firstService = (ResolveInfo) CollectionUtilsKt.firstOrNull(queryIntentServices);
@@ -225,36 +225,36 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     }
                     SpeechRecognizer createSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(context3, name);
-                    speechToTextPlugin.d("Setting listener after intent lookup");
+                    speechToTextPlugin.debugLog("Setting listener after intent lookup");
                     createSpeechRecognizer.setRecognitionListener(speechToTextPlugin);
                     speechToTextPlugin.G0 = createSpeechRecognizer;
                 } else {
                     if (Build.VERSION.SDK_INT >= 31 && onDevice) {
-                        Context context4 = speechToTextPlugin.a;
+                        Context context4 = speechToTextPlugin.pluginContext;
                         context4.getClass();
                         if (SpeechRecognizer.isOnDeviceRecognitionAvailable(context4)) {
-                            Context context5 = speechToTextPlugin.a;
+                            Context context5 = speechToTextPlugin.pluginContext;
                             context5.getClass();
                             SpeechRecognizer createOnDeviceSpeechRecognizer = SpeechRecognizer.createOnDeviceSpeechRecognizer(context5);
-                            speechToTextPlugin.d("Setting on device listener");
+                            speechToTextPlugin.debugLog("Setting on device listener");
                             createOnDeviceSpeechRecognizer.setRecognitionListener(speechToTextPlugin);
                             speechToTextPlugin.G0 = createOnDeviceSpeechRecognizer;
                         }
                     }
                     if (speechToTextPlugin.G0 == null) {
-                        SpeechRecognizer createSpeechRecognizer2 = SpeechRecognizer.createSpeechRecognizer(speechToTextPlugin.a);
-                        speechToTextPlugin.d("Setting default listener");
+                        SpeechRecognizer createSpeechRecognizer2 = SpeechRecognizer.createSpeechRecognizer(speechToTextPlugin.pluginContext);
+                        speechToTextPlugin.debugLog("Setting default listener");
                         createSpeechRecognizer2.setRecognitionListener(speechToTextPlugin);
                         speechToTextPlugin.G0 = createSpeechRecognizer2;
                     }
                 }
                 if (speechToTextPlugin.G0 == null) {
                     Log.e("SpeechToTextPlugin", "Speech recognizer null");
-                    PluginResult pluginResult = speechToTextPlugin.e;
+                    PluginResult pluginResult = speechToTextPlugin.activeResult;
                     if (pluginResult != null) {
                         pluginResult.error("recognizerNotAvailable", "Speech recognizer null", "");
                     }
-                    speechToTextPlugin.e = null;
+                    speechToTextPlugin.activeResult = null;
                     return;
                 }
                 return;

@@ -162,7 +162,7 @@ public class MediaEngineTest {
     @Test
     public void speechPluginCreatesItsRecognizer() {
         SpeechToTextPlugin plugin = new SpeechToTextPlugin();
-        plugin.a = RuntimeEnvironment.getApplication();
+        plugin.pluginContext = RuntimeEnvironment.getApplication();
         plugin.createRecognizer(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(plugin.G0);

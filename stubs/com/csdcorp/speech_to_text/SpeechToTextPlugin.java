@@ -12,33 +12,33 @@ import unnamed.MultiTaskRunnable;
 import unnamed.PluginResult;
 
 /**
- * Stand-in for the speech_to_text plugin: its context ({@code a}), whether to look the
+ * Stand-in for the speech_to_text plugin: its context, whether to look the
  * recognition service up by intent ({@code X}), the recognizer ({@code G0}) and the pending
- * initialize reply ({@code e}). createRecognizer posts the app's recognizer creation
+ * initialize reply. createRecognizer posts the app's recognizer creation
  * (MultiTaskRunnable mode 5) to the main thread; recognizer events are logged.
  */
 public class SpeechToTextPlugin implements RecognitionListener {
-    public Context a;
+    public Context pluginContext;
     public boolean X;
     public SpeechRecognizer G0;
-    public PluginResult e;
+    public PluginResult activeResult;
 
     public void createRecognizer(boolean onDevice) {
         new Handler(Looper.getMainLooper()).post(new MultiTaskRunnable(this, onDevice, 5));
     }
 
-    public void d(String message) {
+    public void debugLog(String message) {
         Log.d("SpeechToTextPlugin", message);
     }
 
     @Override
     public void onReadyForSpeech(Bundle params) {
-        d("onReadyForSpeech");
+        debugLog("onReadyForSpeech");
     }
 
     @Override
     public void onBeginningOfSpeech() {
-        d("onBeginningOfSpeech");
+        debugLog("onBeginningOfSpeech");
     }
 
     @Override
@@ -51,22 +51,22 @@ public class SpeechToTextPlugin implements RecognitionListener {
 
     @Override
     public void onEndOfSpeech() {
-        d("onEndOfSpeech");
+        debugLog("onEndOfSpeech");
     }
 
     @Override
     public void onError(int error) {
-        d("onError " + error);
+        debugLog("onError " + error);
     }
 
     @Override
     public void onResults(Bundle results) {
-        d("onResults " + results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION));
+        debugLog("onResults " + results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION));
     }
 
     @Override
     public void onPartialResults(Bundle partialResults) {
-        d("onPartialResults " + partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION));
+        debugLog("onPartialResults " + partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION));
     }
 
     @Override
