@@ -7,6 +7,6 @@ import com.cloudwebrtc.webrtc.audio.AudioSwitchManager;
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     @Override
     public final void onAudioFocusChange(int i) {
-        AudioSwitchManager.b(i);
+        AudioSwitchManager.onAudioFocusChange(i);
     }
 }

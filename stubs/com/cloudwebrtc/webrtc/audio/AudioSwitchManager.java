@@ -6,7 +6,7 @@ import android.util.Log;
 public final class AudioSwitchManager {
     public static volatile int lastFocusChange;
 
-    public static void b(int focusChange) {
+    public static void onAudioFocusChange(int focusChange) {
         lastFocusChange = focusChange;
         Log.d("AudioSwitchManager", "onAudioFocusChange: " + focusChange);
     }
