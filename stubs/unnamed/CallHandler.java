@@ -2,5 +2,5 @@ package unnamed;
 
 /** Stand-in for Flutter's MethodChannel.MethodCallHandler. */
 public interface CallHandler {
-    void onMethodCall(CallArgs call, MethodResult result);
+    void onMethodCall(CallArgs call, ChannelReply result);
 }

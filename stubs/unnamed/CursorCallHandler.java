@@ -15,7 +15,7 @@ public final class CursorCallHandler implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, MethodResult result) {
+    public void onMethodCall(CallArgs call, ChannelReply result) {
         if ("activateSystemCursor".equals(call.method)) {
             this.activeCursor = call.argument("kind");
             result.success(true);

@@ -26,13 +26,13 @@ public final class DartMessenger implements EngineMessenger {
         }
     }
 
-    public void send(String channel, String method, Object arguments, MethodResult reply) {
+    public void send(String channel, String method, Object arguments, ChannelReply reply) {
         this.sent.add(new Object[]{channel, method, arguments, reply});
         Log.i("DartMessenger", "to Dart on " + channel + ": " + method + " " + arguments);
     }
 
     /** Delivers a call from Dart to the channel's handler; with none, the reply is notImplemented. */
-    public void handle(String channel, String method, Object arguments, MethodResult reply) {
+    public void handle(String channel, String method, Object arguments, ChannelReply reply) {
         CallHandler handler = this.handlers.get(channel);
         if (handler == null) {
             reply.notImplemented();

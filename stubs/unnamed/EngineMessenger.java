@@ -9,5 +9,5 @@ public interface EngineMessenger {
     void setMessageHandler(String channel, CallHandler handler);
 
     /** Sends a method call to Dart on a channel; {@code reply} may be null. */
-    void send(String channel, String method, Object arguments, MethodResult reply);
+    void send(String channel, String method, Object arguments, ChannelReply reply);
 }

@@ -14,7 +14,7 @@ public final class SpellCheckCallHandler implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, MethodResult result) {
+    public void onMethodCall(CallArgs call, ChannelReply result) {
         result.notImplemented();
     }
 }

@@ -16,7 +16,7 @@ public final class BackgroundSyncHandler implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, MethodResult result) {
+    public void onMethodCall(CallArgs call, ChannelReply result) {
         if ("finish".equals(call.method)) {
             result.success(null);
             PushHandler.cleanup();

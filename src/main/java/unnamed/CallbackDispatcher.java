@@ -19,7 +19,7 @@ public final class CallbackDispatcher implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, MethodResult result) {
+    public void onMethodCall(CallArgs call, ChannelReply result) {
         result.notImplemented();
     }
 }

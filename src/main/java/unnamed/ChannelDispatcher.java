@@ -84,7 +84,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
         this.delegate = producer;
     }
 
-    private final void handleAiCall(CallArgs call, MethodResult result) {
+    private final void handleAiCall(CallArgs call, ChannelReply result) {
         AiModelHost host = (AiModelHost) this.delegate;
         OnDeviceModel model;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -159,7 +159,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
         ((ChannelReply) result).notImplemented();
     }
 
-    private final void handleCallCommand(CallArgs args, MethodResult result) {
+    private final void handleCallCommand(CallArgs args, ChannelReply result) {
         EventChannelHelper controller = (EventChannelHelper) this.delegate;
         MainActivity activity = controller.activity;
         boolean started = false;
@@ -914,7 +914,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
     }
 
     @Override
-    public void onMethodCall(CallArgs call, MethodResult result) {
+    public void onMethodCall(CallArgs call, ChannelReply result) {
         int mode = this.kind;
         String body = "";
         String homePackage = null;

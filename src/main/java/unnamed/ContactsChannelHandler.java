@@ -29,7 +29,7 @@ public class ContactsChannelHandler implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, MethodResult result) {
+    public void onMethodCall(CallArgs call, ChannelReply result) {
         if (this.kind == 0 && "copy".equals(call.method)) {
             new Thread(new ContactWorker((MainActivity) this.context, (String) call.argument("fromType"),
                     (String) call.argument("fromName"), (String) call.argument("toType"), (String) call.argument("toName"),

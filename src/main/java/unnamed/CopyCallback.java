@@ -2,9 +2,9 @@ package unnamed;
 
 /** Answers a contacts copy on its channel: the number of contacts copied, or the error. */
 public final class CopyCallback {
-    public final MethodResult result;
+    public final ChannelReply result;
 
-    public CopyCallback(MethodResult result) {
+    public CopyCallback(ChannelReply result) {
         this.result = result;
     }
 

@@ -27,7 +27,7 @@ public class EventChannelHelper {
     /** The calls channel, for sending "action" to Dart. */
     public MethodChannel channel;
     /** The role request waiting for its activity result, and its request code. */
-    public MethodResult pendingResult;
+    public ChannelReply pendingResult;
     public int requestCode;
     /** Told whether the 7312 permission request came back: every callback waiting on it. */
     public BooleanCallback permissionCallback;
@@ -110,7 +110,7 @@ public class EventChannelHelper {
             intent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT)
                     .putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, this.activity.getPackageName());
         }
-        this.pendingResult = (MethodResult) reply;
+        this.pendingResult = reply;
         this.requestCode = code;
         try {
             this.activity.startActivityForResult(intent, code);

@@ -25,7 +25,7 @@ public class MediaPickerHandler implements CallHandler {
     public Object pendingResult;
 
     @Override
-    public void onMethodCall(CallArgs call, MethodResult result) {
+    public void onMethodCall(CallArgs call, ChannelReply result) {
         MainActivity activity = (MainActivity) this.activity;
         String uri = call.argument("uri");
         switch (call.method) {

@@ -250,7 +250,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 if (speechToTextPlugin.G0 == null) {
                     Log.e("SpeechToTextPlugin", "Speech recognizer null");
-                    PluginResult pluginResult = speechToTextPlugin.activeResult;
+                    ChannelReply pluginResult = speechToTextPlugin.activeResult;
                     if (pluginResult != null) {
                         pluginResult.error("recognizerNotAvailable", "Speech recognizer null", "");
                     }

@@ -34,7 +34,7 @@ public class ResultCallback {
         if (this.kind == 12) {
             ((ScreenRecordHelper) this.target).pendingResult = null;
             if (this.result != null) {
-                ((MethodResult) this.result).success(value);
+                ((ChannelReply) this.result).success(value);
             }
         } else if (this.kind == 0 || this.kind == 1) {
             ((android.os.OutcomeReceiver) this.result).onResult(value);

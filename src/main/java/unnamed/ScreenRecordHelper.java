@@ -26,7 +26,7 @@ public final class ScreenRecordHelper implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, MethodResult result) {
+    public void onMethodCall(CallArgs call, ChannelReply result) {
         MainActivity activity = (MainActivity) this.activity;
         if ("start".equals(call.method)) {
             this.pendingResult = result;

@@ -25,7 +25,7 @@ public final class SmsThreadLoader implements Invocable {
   /** Kind 0: the Dart call, handed on to the query (its limit). */
   public ArgumentMap call = new ArgumentMap("thread", null);
 
-  public SmsThreadLoader(EventChannelHelper owner, MethodResult callback, long threadId) {
+  public SmsThreadLoader(EventChannelHelper owner, ChannelReply callback, long threadId) {
     kind = 0;
     this.owner = owner;
     this.callback = callback;
@@ -44,7 +44,7 @@ public final class SmsThreadLoader implements Invocable {
     switch (kind) {
       case 0:
         EventChannelHelper checker = (EventChannelHelper) owner;
-        MethodResult result = (MethodResult) this.callback;
+        ChannelReply result = (ChannelReply) this.callback;
         if (!checker.isGranted(EventChannelHelper.READ_PERMISSIONS)) {
           result.success(null);
         } else {

@@ -9,16 +9,16 @@ import org.renlebex.android.MainActivity;
 public final class ThreadQueryTask implements Runnable {
     public final EventChannelHelper helper;
     public final long id;
-    public final MethodResult result;
+    public final ChannelReply result;
     public final int kind;
     /** Kind 0: the Dart call, whose arguments (limit) the thread is read with. */
     public final ArgumentMap call;
 
-    public ThreadQueryTask(EventChannelHelper helper, long id, MethodResult result, int kind) {
+    public ThreadQueryTask(EventChannelHelper helper, long id, ChannelReply result, int kind) {
         this(helper, id, result, kind, null);
     }
 
-    public ThreadQueryTask(EventChannelHelper helper, long id, MethodResult result, int kind, ArgumentMap call) {
+    public ThreadQueryTask(EventChannelHelper helper, long id, ChannelReply result, int kind, ArgumentMap call) {
         this.helper = helper;
         this.id = id;
         this.result = result;

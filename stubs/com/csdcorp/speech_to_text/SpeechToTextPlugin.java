@@ -8,8 +8,8 @@ import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
 
+import unnamed.ChannelReply;
 import unnamed.MultiTaskRunnable;
-import unnamed.PluginResult;
 
 /**
  * Stand-in for the speech_to_text plugin: its context, whether to look the
@@ -21,7 +21,7 @@ public class SpeechToTextPlugin implements RecognitionListener {
     public Context pluginContext;
     public boolean X;
     public SpeechRecognizer G0;
-    public PluginResult activeResult;
+    public ChannelReply activeResult;
 
     public void createRecognizer(boolean onDevice) {
         new Handler(Looper.getMainLooper()).post(new MultiTaskRunnable(this, onDevice, 5));

@@ -1,8 +1,8 @@
 package io.flutter.plugin.common;
 
 import unnamed.CallHandler;
+import unnamed.ChannelReply;
 import unnamed.EngineMessenger;
-import unnamed.MethodResult;
 
 /**
  * Stand-in for Flutter's MethodChannel: a named channel on the engine's messenger. Calls pass as
@@ -27,7 +27,7 @@ public class MethodChannel {
         invokeMethod(method, arguments, null);
     }
 
-    public void invokeMethod(String method, Object arguments, MethodResult callback) {
+    public void invokeMethod(String method, Object arguments, ChannelReply callback) {
         this.messenger.send(this.name, method, arguments, callback);
     }
 

@@ -34,6 +34,7 @@ import unnamed.BooleanCallback;
 import unnamed.CallArgs;
 import unnamed.CallbackDispatcher;
 import unnamed.ChannelDispatcher;
+import unnamed.ChannelReply;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtilsKt;
 import unnamed.ContactsChannelHandler;
@@ -50,7 +51,6 @@ import unnamed.IntentExtras;
 import unnamed.MapFactory;
 import unnamed.MediaPickerHandler;
 import unnamed.MediaSaver;
-import unnamed.MethodResult;
 import unnamed.MmsHelper;
 import unnamed.NotificationHelper;
 import unnamed.Notifier;
@@ -83,13 +83,13 @@ public final class MainActivity extends FlutterActivity {
 
     public Ringtone ringtone;
 
-    public MethodResult permissionResult;
+    public ChannelReply permissionResult;
 
     public ContextHolder homeIntentHandler;
 
-    public MethodResult ringtoneResult;
+    public ChannelReply ringtoneResult;
 
-    public MethodResult fileResult;
+    public ChannelReply fileResult;
 
     /* --- MARK: CALLS FIELDS --- */
 
@@ -211,7 +211,7 @@ public final class MainActivity extends FlutterActivity {
      * The SMS channel: Dart's listen and cancel open and close the event stream (changed); one
      * thread's messages; sending an MMS.
      */
-    private void onSmsCall(EventStream events, CallArgs call, MethodResult result) {
+    private void onSmsCall(EventStream events, CallArgs call, ChannelReply result) {
         if (call.method.equals("listen")) {
             Notifier.ITEMS.add(events);
             result.success(null);
@@ -243,7 +243,7 @@ public final class MainActivity extends FlutterActivity {
      * The conversations channel: Dart's listen and cancel open and close the event stream (message);
      * a reply into a captured conversation (0), or a share into its app (1).
      */
-    private void onConversationCall(EventStream events, CallArgs call, MethodResult result) {
+    private void onConversationCall(EventStream events, CallArgs call, ChannelReply result) {
         if (call.method.equals("listen") || call.method.equals("cancel")) {
             if (call.method.equals("listen")) {
                 ShareHelper.listeners.add(events);
@@ -265,7 +265,7 @@ public final class MainActivity extends FlutterActivity {
      * The reminders channel: Dart's listen and cancel open and close the event stream; sync stores
      * the items and snoozes (JSON text) and schedules them; events hands over the stored taps.
      */
-    private void onReminderCall(MethodChannel channel, CallArgs call, MethodResult result) {
+    private void onReminderCall(MethodChannel channel, CallArgs call, ChannelReply result) {
         final String method = call.method;
         if (method.equals("listen")) {
             ReminderManager.eventListener = new EventStream(channel);
@@ -325,7 +325,7 @@ public final class MainActivity extends FlutterActivity {
                             } else {
                                 path = null;
                             }
-                            final MethodResult result = this.fileResult;
+                            final ChannelReply result = this.fileResult;
                             if (result != null) {
                                 result.success(path);
                             }
@@ -337,7 +337,7 @@ public final class MainActivity extends FlutterActivity {
                         super.onActivityResult(requestCode, resultCode, data);
                         return;
                     }
-                    final MethodResult result = this.ringtoneResult;
+                    final ChannelReply result = this.ringtoneResult;
                     // Cleared before replying, so a duplicate result cannot answer the same call
                     // twice.
                     this.ringtoneResult = null;
@@ -370,7 +370,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                     }
                 } else {
-                    final MethodResult result = (MethodResult) picker.pendingResult;
+                    final ChannelReply result = (ChannelReply) picker.pendingResult;
                     // Cleared before replying, so each pending call is answered at most once.
                     picker.pendingResult = null;
                     if (resultCode == -1 && data != null) {
@@ -397,7 +397,7 @@ public final class MainActivity extends FlutterActivity {
                     }
                 }
             } else {
-                final MethodResult result = (MethodResult) rec.pendingResult;
+                final ChannelReply result = (ChannelReply) rec.pendingResult;
                 rec.pendingResult = null;
                 if (resultCode == -1 && data != null) {
                     // Set before the start call so the recording result can reach the caller. It
@@ -427,7 +427,7 @@ public final class MainActivity extends FlutterActivity {
             }
         } else {
             // Taken and cleared before replying, so a repeated result is ignored.
-            final MethodResult result = callHelper.pendingResult;
+            final ChannelReply result = callHelper.pendingResult;
             callHelper.pendingResult = null;
             if (result != null) {
                 boolean granted;
@@ -533,7 +533,7 @@ public final class MainActivity extends FlutterActivity {
                 if (requestCode != 6518) {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 } else {
-                    MethodResult result = this.permissionResult;
+                    ChannelReply result = this.permissionResult;
                     this.permissionResult = null;
                     if (result != null) {
                         // Replies with whatever numbers are readable after the request; this may
@@ -544,7 +544,7 @@ public final class MainActivity extends FlutterActivity {
             } else {
                 // Unlike the activity-result branches, the pending result is left in place here.
                 // Recording starts only if one exists.
-                final MethodResult result = (MethodResult) rec.pendingResult;
+                final ChannelReply result = (ChannelReply) rec.pendingResult;
                 final MainActivity activity = (MainActivity) rec.activity;
                 if (result != null) {
                     // Options whose permission was not granted are switched off, so recording

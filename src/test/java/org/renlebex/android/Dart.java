@@ -11,8 +11,8 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.ChannelReply;
 import unnamed.DartMessenger;
-import unnamed.MethodResult;
 
 /** Opens MainActivity as its user would and plays Dart through the engine stand-in's messenger. */
 final class Dart {
@@ -54,7 +54,7 @@ final class Dart {
     }
 
     /** Dart's side of one reply. */
-    static final class Reply implements MethodResult {
+    static final class Reply implements ChannelReply {
         boolean answered;
         Object value;
         String errorCode;
