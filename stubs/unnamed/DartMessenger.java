@@ -37,7 +37,7 @@ public final class DartMessenger implements EngineMessenger {
         if (handler == null) {
             reply.notImplemented();
         } else {
-            handler.onMethodCall(new ArgumentMap(method, arguments), reply);
+            handler.onMethodCall(new CallArgs(method, arguments), reply);
         }
     }
 }

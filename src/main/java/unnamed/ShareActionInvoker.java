@@ -24,9 +24,9 @@ public final class ShareActionInvoker implements Invocable {
     public final int kind;
     public final ShareContext context;
     public final String conversationKey;
-    public final ArgumentMap params;
+    public final CallArgs params;
 
-    public ShareActionInvoker(ShareContext shareContext, String conversationKey, ArgumentMap params, int kind) {
+    public ShareActionInvoker(ShareContext shareContext, String conversationKey, CallArgs params, int kind) {
         this.kind = kind;
         this.context = shareContext;
         this.conversationKey = conversationKey;
@@ -39,10 +39,10 @@ public final class ShareActionInvoker implements Invocable {
             // Sends a reply through the stored notification action and records it.
             ShareContext shareContext = this.context;
             String conversationKey = this.conversationKey;
-            ArgumentMap args = this.params;
+            CallArgs args = this.params;
             ShareHelper shareHelper = ShareHelper.INSTANCE;
             MainActivity activity = (MainActivity) shareContext.activity;
-            String text = (String) args.get("text");
+            String text = (String) args.argument("text");
             if (text == null) {
                 text = "";
             }
@@ -100,19 +100,19 @@ public final class ShareActionInvoker implements Invocable {
 
         ShareContext shareContext = this.context;
         String conversationKey = this.conversationKey;
-        ArgumentMap args = this.params;
+        CallArgs args = this.params;
         List emptyList = d71.a;
         ShareHelper shareHelper = ShareHelper.INSTANCE;
         Context context = ((MainActivity) shareContext.activity);
-        List<String> paths = (List) args.get("paths");
+        List<String> paths = (List) args.argument("paths");
         if (paths == null) {
             paths = emptyList;
         }
-        List<String> mimes = (List) args.get("mimes");
+        List<String> mimes = (List) args.argument("mimes");
         if (mimes == null) {
             mimes = emptyList;
         }
-        String text = (String) args.get("text");
+        String text = (String) args.argument("text");
 
         if (paths.isEmpty()) {
             return false;

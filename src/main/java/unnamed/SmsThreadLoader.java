@@ -23,7 +23,7 @@ public final class SmsThreadLoader implements Invocable {
   public final Object callback;
   public final long threadId;
   /** Kind 0: the Dart call, handed on to the query (its limit). */
-  public ArgumentMap call = new ArgumentMap("thread", null);
+  public CallArgs call = new CallArgs("thread", null);
 
   public SmsThreadLoader(EventChannelHelper owner, ChannelReply callback, long threadId) {
     kind = 0;
@@ -32,7 +32,7 @@ public final class SmsThreadLoader implements Invocable {
     this.threadId = threadId;
   }
 
-  public SmsThreadLoader(ContextHolder owner, long threadId, ArgumentMap callback) {
+  public SmsThreadLoader(ContextHolder owner, long threadId, CallArgs callback) {
     kind = 1;
     this.owner = owner;
     this.threadId = threadId;
@@ -56,7 +56,7 @@ public final class SmsThreadLoader implements Invocable {
 
       default:
         ContextHolder smsContext = (ContextHolder) owner;
-        ArgumentMap arguments = (ArgumentMap) this.callback;
+        CallArgs arguments = (CallArgs) this.callback;
 
         LinkedHashSet permissionSet = Notifier.ITEMS;
 

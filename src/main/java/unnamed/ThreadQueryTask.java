@@ -12,13 +12,13 @@ public final class ThreadQueryTask implements Runnable {
     public final ChannelReply result;
     public final int kind;
     /** Kind 0: the Dart call, whose arguments (limit) the thread is read with. */
-    public final ArgumentMap call;
+    public final CallArgs call;
 
     public ThreadQueryTask(EventChannelHelper helper, long id, ChannelReply result, int kind) {
         this(helper, id, result, kind, null);
     }
 
-    public ThreadQueryTask(EventChannelHelper helper, long id, ChannelReply result, int kind, ArgumentMap call) {
+    public ThreadQueryTask(EventChannelHelper helper, long id, ChannelReply result, int kind, CallArgs call) {
         this.helper = helper;
         this.id = id;
         this.result = result;

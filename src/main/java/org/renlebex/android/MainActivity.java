@@ -28,7 +28,6 @@ import org.json.JSONException;
 
 import unnamed.ActivityCallback;
 import unnamed.AiModelHost;
-import unnamed.ArgumentMap;
 import unnamed.BackgroundSyncHandler;
 import unnamed.BooleanCallback;
 import unnamed.CallArgs;
@@ -220,7 +219,7 @@ public final class MainActivity extends FlutterActivity {
             result.success(null);
         } else if (call.method.equals("thread")) {
             final SmsThreadLoader loader = new SmsThreadLoader(this.callsHelper, result, ((Number) call.argument("threadId")).longValue());
-            loader.call = (ArgumentMap) call;
+            loader.call = call;
             loader.invoke();
         } else if (call.method.equals("sendMms")) {
             final List<FileAttachment> attachments = new ArrayList<>();
@@ -258,7 +257,7 @@ public final class MainActivity extends FlutterActivity {
             result.notImplemented();
             return;
         }
-        result.success(new ShareActionInvoker(ShareContext.getInstance(), (String) call.argument("key"), (ArgumentMap) call, kind).invoke());
+        result.success(new ShareActionInvoker(ShareContext.getInstance(), (String) call.argument("key"), call, kind).invoke());
     }
 
     /**
