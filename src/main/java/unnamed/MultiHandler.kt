@@ -50,7 +50,7 @@ import javax.crypto.KeyAgreement
 
 import org.json.JSONObject
 
-class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider, ProviderLookup, ResourceConverter, InstallDiagnostics, ResultCallback, CompleterResolver, ChannelCallHandler {
+class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider, ProviderLookup, ResourceConverter, InstallDiagnostics, ResultCallback, CompleterResolver, CallHandler {
     @JvmField
     val kind : Int;
     @JvmField
@@ -91,7 +91,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
      * Registers a method-channel handler: kind 28 serves spell checking and any other kind serves
      * the mouse cursor. Target stays null.
      */
-    constructor(pq: MessageBus, kind: Int) {
+    constructor(pq: EngineMessenger, kind: Int) {
         this.kind = kind;
         when(kind) {
             28 -> {
@@ -123,7 +123,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
     /**
      * A result can be attached only once; a second call fails the state check.
      */
-    override fun attachCompleter(completer: ResultCompleter): Any {
+    override fun attachCompleter(completer: Completer): Any {
         val future = target as CombinedFuture;
         StateChecks.checkState("The result can only set once!", future.completer == null);
         future.completer = completer;
@@ -688,18 +688,18 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
      * reaches the caller.
      */
     @Throws(UnknownHostException::class)
-    override fun onMethodCall(call: ChannelCall, result: ChannelResult) {
+    override fun onMethodCall(call: CallArgs, result: ChannelReply) {
         val fbi = target as WifiInfoProvider;
         val ipAddress = fbi.wifiManager;
 
         when (call.method) {
             "wifiName" -> {val wifiName = (ipAddress as WifiManager).connectionInfo.ssid
-                (result as ChannelReply).success(wifiName)}
+                result.success(wifiName)}
             "wifiBSSID" -> {val wifiName = (ipAddress as WifiManager).connectionInfo.bssid
-                (result as ChannelReply).success(wifiName)}
+                result.success(wifiName)}
             "wifiIPAddress" -> {
                 val wifiIPv4 = fbi.getWifiIpAddress()
-                (result as ChannelReply).success(wifiIPv4)
+                result.success(wifiIPv4)
             }
             "wifiGatewayAddress" -> {
                 // On API 31 and later the DHCP server address of the active network is used. Older
@@ -711,7 +711,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 } else {
                     (ipAddress as WifiManager).dhcpInfo?.gateway?.let { WifiInfoProvider.formatIpAddress(it) }
                 }
-                (result as ChannelReply).success(wifiGatewayAddress)
+                result.success(wifiGatewayAddress)
             }
             "wifiBroadcast" -> {
                 var broadcast: String? = null;
@@ -726,7 +726,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                     }
                 } catch (e: Exception) {
                 }
-                (result as ChannelReply).success(broadcast)
+                result.success(broadcast)
             }
             "wifiSubmask" -> {
                 // Replies with an empty string instead of null when lookup fails.
@@ -738,7 +738,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 } catch (e: Exception) {
                 }
 
-                (result as ChannelReply).success(ipWithSubnet)
+                result.success(ipWithSubnet)
             }
             "wifiIPv6Address" -> {
                 // Unlike the broadcast branch, the first non-loopback IPv6 address is used. Only
@@ -760,9 +760,9 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                     }
                 } catch (e: SocketException) {
                 }
-                (result as ChannelReply).success(wifiIPv6)
+                result.success(wifiIPv6)
             }
-            else -> (result as ChannelReply).notImplemented()
+            else -> result.notImplemented()
         }
     }
 
