@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Map;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import org.renlebex.android.MainActivity;
 
 /**
@@ -26,9 +28,9 @@ public class EventChannelHelper {
 
     public final MainActivity activity;
     /** The calls channel, for sending "action" to Dart. */
-    public v03 channel;
+    public MethodChannel channel;
     /** The role request waiting for its activity result, and its request code. */
-    public MethodResult pendingResult;
+    public ChannelReply pendingResult;
     public int requestCode;
     /** Told whether the 7312 permission request came back: every callback waiting on it. */
     public BooleanCallback permissionCallback;
@@ -111,7 +113,7 @@ public class EventChannelHelper {
             intent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT)
                     .putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, this.activity.getPackageName());
         }
-        this.pendingResult = (MethodResult) reply;
+        this.pendingResult = reply;
         this.requestCode = code;
         try {
             this.activity.startActivityForResult(intent, code);

@@ -25,16 +25,16 @@ public final class SmsThreadLoader implements Invocable {
   public final Object callback;
   public final long threadId;
   /** Kind 0: the Dart call, handed on to the query (its limit). */
-  public ArgumentMap call = new ArgumentMap("thread", null);
+  public CallArgs call = new CallArgs("thread", null);
 
-  public SmsThreadLoader(EventChannelHelper owner, MethodResult callback, long threadId) {
+  public SmsThreadLoader(EventChannelHelper owner, ChannelReply callback, long threadId) {
     kind = 0;
     this.owner = owner;
     this.callback = callback;
     this.threadId = threadId;
   }
 
-  public SmsThreadLoader(ContextHolder owner, long threadId, ArgumentMap callback) {
+  public SmsThreadLoader(ContextHolder owner, long threadId, CallArgs callback) {
     kind = 1;
     this.owner = owner;
     this.threadId = threadId;
@@ -46,7 +46,7 @@ public final class SmsThreadLoader implements Invocable {
     switch (kind) {
       case 0:
         EventChannelHelper checker = (EventChannelHelper) owner;
-        MethodResult result = (MethodResult) this.callback;
+        ChannelReply result = (ChannelReply) this.callback;
         if (!checker.isGranted(EventChannelHelper.READ_PERMISSIONS)) {
           result.success(null);
         } else {
@@ -58,7 +58,7 @@ public final class SmsThreadLoader implements Invocable {
 
       default:
         ContextHolder smsContext = (ContextHolder) owner;
-        ArgumentMap arguments = (ArgumentMap) this.callback;
+        CallArgs arguments = (CallArgs) this.callback;
 
         LinkedHashSet permissionSet = Notifier.ITEMS;
 

@@ -25,16 +25,19 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import kotlin.Pair;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
+
 import org.json.JSONException;
 
 import unnamed.ActivityCallback;
 import unnamed.AiModelHost;
-import unnamed.ArgumentMap;
 import unnamed.BackgroundSyncHandler;
 import unnamed.BooleanCallback;
 import unnamed.CallArgs;
 import unnamed.CallbackDispatcher;
 import unnamed.ChannelDispatcher;
+import unnamed.ChannelReply;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtilsKt;
 import unnamed.ContactsChannelHandler;
@@ -51,7 +54,6 @@ import unnamed.IntentExtras;
 import unnamed.MapFactory;
 import unnamed.MediaPickerHandler;
 import unnamed.MediaSaver;
-import unnamed.MethodResult;
 import unnamed.MmsHelper;
 import unnamed.NotificationHelper;
 import unnamed.Notifier;
@@ -70,26 +72,24 @@ import unnamed.ShareHelper;
 import unnamed.SmsThreadLoader;
 import unnamed.StringUtils;
 import unnamed.ValueBundle;
-import unnamed.qn1;
-import unnamed.v03;
 
 /**
  * Main activity hosting the native plugins
  * (calls, screen recording, media picker).
  */
-public final class MainActivity extends qn1 {
+public final class MainActivity extends FlutterActivity {
 
     public static final int DEFAULT_CODE;
 
     public Ringtone ringtone;
 
-    public MethodResult permissionResult;
+    public ChannelReply permissionResult;
 
     public ContextHolder homeIntentHandler;
 
-    public MethodResult ringtoneResult;
+    public ChannelReply ringtoneResult;
 
-    public MethodResult fileResult;
+    public ChannelReply fileResult;
 
     /* --- MARK: CALLS FIELDS --- */
 
@@ -171,47 +171,47 @@ public final class MainActivity extends qn1 {
     @Override
     public final void configureFlutterEngine(FlutterEngineHolder engine) {
         final EngineMessenger messenger = engine.executor.messenger;
-        this.callsHelper.channel = new v03(messenger, "trustedmutuals/calls");
+        this.callsHelper.channel = new MethodChannel(messenger, "trustedmutuals/calls");
         this.callsHelper.channel.setMethodCallHandler(new ChannelDispatcher(this.callsHelper, 27));
         final ContextHolder home = new ContextHolder();
         home.context = this;
         home.activity = this;
-        home.channel = new v03(messenger, "trustedmutuals/launcher");
+        home.channel = new MethodChannel(messenger, "trustedmutuals/launcher");
         this.homeIntentHandler = home;
-        ((v03) home.channel).setMethodCallHandler(new ChannelDispatcher(new FeatureHost(this, Executors.newSingleThreadExecutor()), 4));
+        home.channel.setMethodCallHandler(new ChannelDispatcher(new FeatureHost(this, Executors.newSingleThreadExecutor()), 4));
         // Media access is requested like the call permissions, and the action runs once the user has answered.
         final PermissionRequester mediaAccess = (permissions, action) -> this.callsHelper.withPermissions(permissions, granted -> action.invoke());
-        new v03(messenger, "trustedmutuals/media").setMethodCallHandler(new ChannelDispatcher(new FeatureHost(this, mediaAccess), 11));
-        new v03(messenger, "trustedmutuals/media_save").setMethodCallHandler(new ChannelDispatcher(new MediaSaver(this), 12));
-        new v03(messenger, "trustedmutuals/minimized").setMethodCallHandler(new ChannelDispatcher(home, 14));
+        new MethodChannel(messenger, "trustedmutuals/media").setMethodCallHandler(new ChannelDispatcher(new FeatureHost(this, mediaAccess), 11));
+        new MethodChannel(messenger, "trustedmutuals/media_save").setMethodCallHandler(new ChannelDispatcher(new MediaSaver(this), 12));
+        new MethodChannel(messenger, "trustedmutuals/minimized").setMethodCallHandler(new ChannelDispatcher(home, 14));
         final ValueBundle network = new ValueBundle(23, false);
         network.context = this;
-        network.channel = new v03(messenger, "trustedmutuals/network");
-        ((v03) network.channel).setMethodCallHandler(new ChannelDispatcher(network, 23));
-        new v03(messenger, "trustedmutuals/notifications").setMethodCallHandler(new ChannelDispatcher(new RuleEntry(this, Executors.newSingleThreadExecutor()), 24));
-        new v03(messenger, "trustedmutuals/ai").setMethodCallHandler(new ChannelDispatcher(new AiModelHost(this), 26));
+        network.channel = new MethodChannel(messenger, "trustedmutuals/network");
+        network.channel.setMethodCallHandler(new ChannelDispatcher(network, 23));
+        new MethodChannel(messenger, "trustedmutuals/notifications").setMethodCallHandler(new ChannelDispatcher(new RuleEntry(this, Executors.newSingleThreadExecutor()), 24));
+        new MethodChannel(messenger, "trustedmutuals/ai").setMethodCallHandler(new ChannelDispatcher(new AiModelHost(this), 26));
         // 25 is a kind that only onMethodCall's verifier branch serves.
-        new v03(messenger, "trustedmutuals/verifier").setMethodCallHandler(new ChannelDispatcher(new PlatformBridge(this), 25));
-        new v03(messenger, "trustedmutuals/recording").setMethodCallHandler(this.recordingHelper);
-        new v03(messenger, "trustedmutuals/pickers").setMethodCallHandler(this.ringtoneHandler);
-        new v03(messenger, "trustedmutuals/contacts").setMethodCallHandler(this.contactsHandler);
-        final EventStream smsEvents = new EventStream(new v03(messenger, "trustedmutuals/sms"));
-        ((v03) smsEvents.channel).setMethodCallHandler((call, result) -> this.onSmsCall(smsEvents, call, result));
+        new MethodChannel(messenger, "trustedmutuals/verifier").setMethodCallHandler(new ChannelDispatcher(new PlatformBridge(this), 25));
+        new MethodChannel(messenger, "trustedmutuals/recording").setMethodCallHandler(this.recordingHelper);
+        new MethodChannel(messenger, "trustedmutuals/pickers").setMethodCallHandler(this.ringtoneHandler);
+        new MethodChannel(messenger, "trustedmutuals/contacts").setMethodCallHandler(this.contactsHandler);
+        final EventStream smsEvents = new EventStream(new MethodChannel(messenger, "trustedmutuals/sms"));
+        smsEvents.channel.setMethodCallHandler((call, result) -> this.onSmsCall(smsEvents, call, result));
         ShareContext.getInstance().activity = this;
-        final EventStream conversationEvents = new EventStream(new v03(messenger, "trustedmutuals/conversations"));
-        ((v03) conversationEvents.channel).setMethodCallHandler((call, result) -> this.onConversationCall(conversationEvents, call, result));
-        final v03 reminders = new v03(messenger, "trustedmutuals/reminders");
+        final EventStream conversationEvents = new EventStream(new MethodChannel(messenger, "trustedmutuals/conversations"));
+        conversationEvents.channel.setMethodCallHandler((call, result) -> this.onConversationCall(conversationEvents, call, result));
+        final MethodChannel reminders = new MethodChannel(messenger, "trustedmutuals/reminders");
         reminders.setMethodCallHandler((call, result) -> this.onReminderCall(reminders, call, result));
         PushHandler.messenger = messenger;
-        new v03(messenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, this, this));
-        new v03(messenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(this, messenger));
+        new MethodChannel(messenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, this, this));
+        new MethodChannel(messenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(this, messenger));
     }
 
     /**
      * The SMS channel: Dart's listen and cancel open and close the event stream (changed); one
      * thread's messages; sending an MMS.
      */
-    private void onSmsCall(EventStream events, CallArgs call, MethodResult result) {
+    private void onSmsCall(EventStream events, CallArgs call, ChannelReply result) {
         if (call.method.equals("listen")) {
             Notifier.ITEMS.add(events);
             result.success(null);
@@ -220,7 +220,7 @@ public final class MainActivity extends qn1 {
             result.success(null);
         } else if (call.method.equals("thread")) {
             final SmsThreadLoader loader = new SmsThreadLoader(this.callsHelper, result, ((Number) call.argument("threadId")).longValue());
-            loader.call = (ArgumentMap) call;
+            loader.call = call;
             loader.invoke();
         } else if (call.method.equals("sendMms")) {
             final List<FileAttachment> attachments = new ArrayList<>();
@@ -243,7 +243,7 @@ public final class MainActivity extends qn1 {
      * The conversations channel: Dart's listen and cancel open and close the event stream (message);
      * a reply into a captured conversation (0), or a share into its app (1).
      */
-    private void onConversationCall(EventStream events, CallArgs call, MethodResult result) {
+    private void onConversationCall(EventStream events, CallArgs call, ChannelReply result) {
         if (call.method.equals("listen") || call.method.equals("cancel")) {
             if (call.method.equals("listen")) {
                 ShareHelper.listeners.add(events);
@@ -258,14 +258,14 @@ public final class MainActivity extends qn1 {
             result.notImplemented();
             return;
         }
-        result.success(new ShareActionInvoker(ShareContext.getInstance(), (String) call.argument("key"), (ArgumentMap) call, kind).invoke());
+        result.success(new ShareActionInvoker(ShareContext.getInstance(), (String) call.argument("key"), call, kind).invoke());
     }
 
     /**
      * The reminders channel: Dart's listen and cancel open and close the event stream; sync stores
      * the items and snoozes (JSON text) and schedules them; events hands over the stored taps.
      */
-    private void onReminderCall(v03 channel, CallArgs call, MethodResult result) {
+    private void onReminderCall(MethodChannel channel, CallArgs call, ChannelReply result) {
         final String method = call.method;
         if (method.equals("listen")) {
             ReminderManager.eventListener = new EventStream(channel);
@@ -325,7 +325,7 @@ public final class MainActivity extends qn1 {
                             } else {
                                 path = null;
                             }
-                            final MethodResult result = this.fileResult;
+                            final ChannelReply result = this.fileResult;
                             if (result != null) {
                                 result.success(path);
                             }
@@ -337,7 +337,7 @@ public final class MainActivity extends qn1 {
                         super.onActivityResult(requestCode, resultCode, data);
                         return;
                     }
-                    final MethodResult result = this.ringtoneResult;
+                    final ChannelReply result = this.ringtoneResult;
                     // Cleared before replying, so a duplicate result cannot answer the same call
                     // twice.
                     this.ringtoneResult = null;
@@ -370,7 +370,7 @@ public final class MainActivity extends qn1 {
                         }
                     }
                 } else {
-                    final MethodResult result = (MethodResult) picker.pendingResult;
+                    final ChannelReply result = (ChannelReply) picker.pendingResult;
                     // Cleared before replying, so each pending call is answered at most once.
                     picker.pendingResult = null;
                     if (resultCode == -1 && data != null) {
@@ -397,7 +397,7 @@ public final class MainActivity extends qn1 {
                     }
                 }
             } else {
-                final MethodResult result = (MethodResult) rec.pendingResult;
+                final ChannelReply result = (ChannelReply) rec.pendingResult;
                 rec.pendingResult = null;
                 if (resultCode == -1 && data != null) {
                     // Set before the start call so the recording result can reach the caller. It
@@ -427,7 +427,7 @@ public final class MainActivity extends qn1 {
             }
         } else {
             // Taken and cleared before replying, so a repeated result is ignored.
-            final MethodResult result = callHelper.pendingResult;
+            final ChannelReply result = callHelper.pendingResult;
             callHelper.pendingResult = null;
             if (result != null) {
                 boolean granted;
@@ -493,10 +493,10 @@ public final class MainActivity extends qn1 {
         final EventChannelHelper callHelper = this.callsHelper;
         Map extras = IntentExtras.fromIntent(intent);
         if (extras != null) {
-            final v03 channel = callHelper.channel;
+            final MethodChannel channel = callHelper.channel;
             if (channel != null) {
                 // If the channel is not set up yet, the action is dropped rather than queued.
-                channel.a("action", extras, null);
+                channel.invokeMethod("action", extras, null);
             }
         }
 
@@ -507,9 +507,9 @@ public final class MainActivity extends qn1 {
                 intent.hasCategory(Intent.CATEGORY_HOME)) {
             final ContextHolder currentHandler = this.homeIntentHandler;
             if (currentHandler != null) {
-                final v03 channel = (v03) currentHandler.channel;
+                final MethodChannel channel = currentHandler.channel;
                 if (channel != null) {
-                    channel.a("home", null, null);
+                    channel.invokeMethod("home", null, null);
                 }
             }
         }
@@ -533,7 +533,7 @@ public final class MainActivity extends qn1 {
                 if (requestCode != 6518) {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 } else {
-                    MethodResult result = this.permissionResult;
+                    ChannelReply result = this.permissionResult;
                     this.permissionResult = null;
                     if (result != null) {
                         // Replies with whatever numbers are readable after the request; this may
@@ -544,7 +544,7 @@ public final class MainActivity extends qn1 {
             } else {
                 // Unlike the activity-result branches, the pending result is left in place here.
                 // Recording starts only if one exists.
-                final MethodResult result = (MethodResult) rec.pendingResult;
+                final ChannelReply result = (ChannelReply) rec.pendingResult;
                 final MainActivity activity = (MainActivity) rec.activity;
                 if (result != null) {
                     // Options whose permission was not granted are switched off, so recording

@@ -1,0 +1,37 @@
+package io.flutter.plugin.common;
+
+import unnamed.CallHandler;
+import unnamed.ChannelReply;
+import unnamed.EngineMessenger;
+
+/**
+ * Stand-in for Flutter's MethodChannel: a named channel on the engine's messenger. Calls pass as
+ * objects, so a codec given to it is kept only.
+ */
+public class MethodChannel {
+    public final EngineMessenger messenger;
+    public final String name;
+    public final Object codec;
+
+    public MethodChannel(EngineMessenger messenger, String name) {
+        this(messenger, name, null);
+    }
+
+    public MethodChannel(EngineMessenger messenger, String name, Object codec) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    public void invokeMethod(String method, Object arguments) {
+        invokeMethod(method, arguments, null);
+    }
+
+    public void invokeMethod(String method, Object arguments, ChannelReply callback) {
+        this.messenger.send(this.name, method, arguments, callback);
+    }
+
+    public void setMethodCallHandler(CallHandler handler) {
+        this.messenger.setMessageHandler(this.name, handler);
+    }
+}
