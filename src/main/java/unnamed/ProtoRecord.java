@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoRecord extends lg6 implements tk6 {
+public final class ProtoRecord extends GeneratedMessageLite implements tk6 {
   private static final ProtoRecord DEFAULT_INSTANCE;
   private jh6 zzd;
 
@@ -8,7 +8,7 @@ public final class ProtoRecord extends lg6 implements tk6 {
     ProtoRecord defaultInstance = new ProtoRecord();
     DEFAULT_INSTANCE = defaultInstance;
 
-    lg6.g(ProtoRecord.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(ProtoRecord.class, defaultInstance);
   }
 
   public ProtoRecord() {
@@ -16,7 +16,7 @@ public final class ProtoRecord extends lg6 implements tk6 {
   }
 
   @Override
-  public final Object l(int methodToInvoke, lg6 arg) {
+  public final Object dynamicMethod(int methodToInvoke, GeneratedMessageLite arg) {
     Object instance;
     switch (methodToInvoke - 1) {
       case 0:

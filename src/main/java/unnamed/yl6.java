@@ -1,8 +1,8 @@
 package unnamed;
 
-/** {@link FieldLayoutInfo} of an {@link lg6} message. */
+/** {@link FieldLayoutInfo} of an {@link GeneratedMessageLite} message. */
 public final class yl6 extends FieldLayoutInfo {
-    public yl6(lg6 defaultInstance, String info, Object[] objects) {
+    public yl6(GeneratedMessageLite defaultInstance, String info, Object[] objects) {
         super(defaultInstance, info, objects);
     }
 }
