@@ -45,7 +45,7 @@ public final class MessageRecord extends ContextHolder {
             case 2:
                 return new MessageRecordBuilder(DEFAULT_INSTANCE);
             case 3:
-                return new FieldLayoutInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

@@ -24,7 +24,7 @@ public final class ProtoRecord extends GeneratedMessageLite implements tk6 {
       case 2:
         Object[] objects = new Object[]{"", ProtoFieldType.class};
         ProtoRecord defaultInstance = DEFAULT_INSTANCE;
-        instance = new yl6(defaultInstance, "", objects);
+        instance = new RawMessageInfo(defaultInstance, "", objects);
         break;
       case 3:
         instance = new ProtoRecord();

@@ -1,8 +1,17 @@
 package unnamed;
 
-/** Another name for {@link FieldLayoutInfo}. */
-public final class RawMessageInfo extends FieldLayoutInfo {
+/**
+ * A message's field layout (protobuf-lite's RawMessageInfo): its default instance, the info string
+ * and the field objects.
+ */
+public final class RawMessageInfo {
+    public final ContextHolder defaultInstance;
+    public final String info;
+    public final Object[] objects;
+
     public RawMessageInfo(ContextHolder defaultInstance, String info, Object[] objects) {
-        super(defaultInstance, info, objects);
+        this.defaultInstance = defaultInstance;
+        this.info = info;
+        this.objects = objects;
     }
 }
