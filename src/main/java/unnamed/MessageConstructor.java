@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Builder of a {@link ProtoRecord}. */
-public final class MessageConstructor extends ContextHolder.Builder implements tk6 {
+public final class MessageConstructor extends ContextHolder.Builder implements MessageLiteOrBuilder {
     public final int kind;
 
     public MessageConstructor(int kind, ProtoRecord defaultInstance) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoRecord extends GeneratedMessageLite implements tk6 {
+public final class ProtoRecord extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final ProtoRecord DEFAULT_INSTANCE;
   private jh6 zzd;
 

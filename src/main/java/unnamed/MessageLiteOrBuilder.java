@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker of protobuf-lite messages and builders. */
+public interface MessageLiteOrBuilder {
+}
