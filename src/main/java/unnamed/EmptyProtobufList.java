@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.AbstractList;
 
-/** The shared empty, read-only {@link jh6}. */
-public final class EmptyUnknownFields extends AbstractList implements jh6 {
-    public static final jh6 EMPTY = new EmptyUnknownFields();
+/** The shared empty, read-only {@link ProtobufList}. */
+public final class EmptyProtobufList extends AbstractList implements ProtobufList {
+    public static final ProtobufList EMPTY = new EmptyProtobufList();
 
-    private EmptyUnknownFields() {
+    private EmptyProtobufList() {
     }
 
     @Override
