@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoRecord extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final ProtoRecord DEFAULT_INSTANCE;
-  private ProtobufList zzd;
+  private ProtobufList entries;
 
   static {
     ProtoRecord defaultInstance = new ProtoRecord();
@@ -12,7 +12,7 @@ public final class ProtoRecord extends GeneratedMessageLite implements MessageLi
   }
 
   public ProtoRecord() {
-    this.zzd = EmptyProtobufList.EMPTY;
+    this.entries = EmptyProtobufList.EMPTY;
   }
 
   @Override
