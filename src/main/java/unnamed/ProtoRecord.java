@@ -30,7 +30,7 @@ public final class ProtoRecord extends GeneratedMessageLite implements MessageLi
         instance = new ProtoRecord();
         break;
       case 4:
-        instance = new MessageConstructor(1, DEFAULT_INSTANCE);
+        instance = new ProtoRecordBuilder(1, DEFAULT_INSTANCE);
         break;
       case 5:
         instance = DEFAULT_INSTANCE;

@@ -82,7 +82,7 @@ public class CryptoDataTest {
         assertThrows(NullPointerException.class, () -> MessageRecord.newBuilder().setLabel(null));
         ProtoRecord proto = (ProtoRecord) new ProtoRecord().dynamicMethod(GET_DEFAULT_INSTANCE);
         assertSame(proto, getDefaultInstance(ProtoRecord.class));
-        assertNotSame(proto, ((MessageConstructor) proto.dynamicMethod(NEW_BUILDER)).build());
+        assertNotSame(proto, ((ProtoRecordBuilder) proto.dynamicMethod(NEW_BUILDER)).build());
     }
 
     @Test
