@@ -42,10 +42,6 @@ public class ContextHolder {
         DEFAULT_INSTANCES.put(type, defaultInstance);
     }
 
-    public static void registerDefault(Class type, ContextHolder defaultInstance) {
-        registerDefaultInstance(type, defaultInstance);
-    }
-
     public static ContextHolder getDefaultInstance(Class type) {
         return DEFAULT_INSTANCES.get(type);
     }

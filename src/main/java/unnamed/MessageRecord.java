@@ -13,7 +13,7 @@ public final class MessageRecord extends ContextHolder {
     static {
         MessageRecord defaultInstance = new MessageRecord();
         DEFAULT_INSTANCE = defaultInstance;
-        ContextHolder.registerDefault(MessageRecord.class, defaultInstance);
+        ContextHolder.registerDefaultInstance(MessageRecord.class, defaultInstance);
     }
 
     public static void setCount(MessageRecord message, int i) {
