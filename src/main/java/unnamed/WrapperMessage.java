@@ -8,7 +8,7 @@ public final class WrapperMessage extends ContextHolder {
 
     @Override
     public final Object dynamicMethod(int i) {
-        switch (MethodSwitchMap.cases[i - 1]) {
+        switch (MessageMethodSwitch.ordinals[i - 1]) {
             case 1:
                 return new WrapperMessage();
             case 2:
