@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Parser that hands on to {@link ContextHolder#parsePartialFrom}. */
-public class DefaultMessageParser implements MessageParser {
+public final class DefaultMessageParser implements MessageParser {
     @Override
     public ContextHolder parsePartialFrom(ContextHolder defaultInstance, ByteInput input,
             ExtensionRegistryLite extensionRegistry) throws ProtoParseException {

@@ -23,7 +23,7 @@ public final class WrapperMessage extends ContextHolder {
                     synchronized (WrapperMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new LazyMessageParser();
+                            parser = new DefaultMessageParser();
                             PARSER = parser;
                         }
                     }

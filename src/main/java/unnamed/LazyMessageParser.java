@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name for {@link DefaultMessageParser}. */
-public final class LazyMessageParser extends DefaultMessageParser {
-}
