@@ -13,7 +13,7 @@ public final class MessageRecord extends ContextHolder {
     static {
         MessageRecord defaultInstance = new MessageRecord();
         DEFAULT_INSTANCE = defaultInstance;
-        ContextHolder.registerDefault(MessageRecord.class, defaultInstance);
+        ContextHolder.registerDefaultInstance(MessageRecord.class, defaultInstance);
     }
 
     public static void setCount(MessageRecord message, int i) {
@@ -45,7 +45,7 @@ public final class MessageRecord extends ContextHolder {
             case 2:
                 return new MessageRecordBuilder(DEFAULT_INSTANCE);
             case 3:
-                return new FieldLayoutInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class ProtoRecord extends lg6 implements tk6 {
+public final class ProtoRecord extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final ProtoRecord DEFAULT_INSTANCE;
-  private jh6 zzd;
+  private ProtobufList entries;
 
   static {
     ProtoRecord defaultInstance = new ProtoRecord();
     DEFAULT_INSTANCE = defaultInstance;
 
-    lg6.g(ProtoRecord.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(ProtoRecord.class, defaultInstance);
   }
 
   public ProtoRecord() {
-    this.zzd = EmptyUnknownFields.EMPTY;
+    this.entries = EmptyProtobufList.EMPTY;
   }
 
   @Override
-  public final Object l(int methodToInvoke, lg6 arg) {
+  public final Object dynamicMethod(int methodToInvoke, GeneratedMessageLite arg) {
     Object instance;
     switch (methodToInvoke - 1) {
       case 0:
@@ -24,13 +24,13 @@ public final class ProtoRecord extends lg6 implements tk6 {
       case 2:
         Object[] objects = new Object[]{"", ProtoFieldType.class};
         ProtoRecord defaultInstance = DEFAULT_INSTANCE;
-        instance = new yl6(defaultInstance, "", objects);
+        instance = new RawMessageInfo(defaultInstance, "", objects);
         break;
       case 3:
         instance = new ProtoRecord();
         break;
       case 4:
-        instance = new MessageConstructor(1, DEFAULT_INSTANCE);
+        instance = new ProtoRecordBuilder(1, DEFAULT_INSTANCE);
         break;
       case 5:
         instance = DEFAULT_INSTANCE;

@@ -8,7 +8,7 @@ public final class WrapperMessage extends ContextHolder {
 
     @Override
     public final Object dynamicMethod(int i) {
-        switch (MethodSwitchMap.cases[i - 1]) {
+        switch (MessageMethodSwitch.ordinals[i - 1]) {
             case 1:
                 return new WrapperMessage();
             case 2:
@@ -23,7 +23,7 @@ public final class WrapperMessage extends ContextHolder {
                     synchronized (WrapperMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new LazyMessageParser();
+                            parser = new DefaultMessageParser();
                             PARSER = parser;
                         }
                     }
