@@ -3,6 +3,7 @@ package unnamed;
 import android.location.Location;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.internal.ListenerHolders;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -28,7 +29,7 @@ public final class LastLocationCallback extends LocationCallback {
 
     completionSource.trySetResult(value);
     try {
-      client.unregisterListener(CallbackTags.createKey(this, "GetCurrentLocation"), false, new TaskCompletionSource());
+      client.unregisterListener(ListenerHolders.createListenerKey(this, "GetCurrentLocation"), false, new TaskCompletionSource());
     } catch (RemoteException e) {
     }
   }

@@ -25,6 +25,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.window.sidecar.SidecarProvider;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.google.android.gms.common.api.internal.ListenerHolders;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -224,7 +225,7 @@ public class LibraryFragmentsTest {
         LocationClient client = new LocationClient();
         TaskCompletionSource found = new TaskCompletionSource();
         LastLocationCallback callback = new LastLocationCallback(client, found);
-        client.listeners.put(CallbackTags.createKey(callback, "GetCurrentLocation"), callback);
+        client.listeners.put(ListenerHolders.createListenerKey(callback, "GetCurrentLocation"), callback);
         Location newest = new Location("gps");
         callback.onLocationResult(LocationResult.create(Arrays.asList(new Location("gps"), newest)));
         assertSame(newest, found.getTask().getResult());
