@@ -91,17 +91,17 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
      * Registers a method-channel handler: kind 28 serves spell checking and any other kind serves
      * the mouse cursor. Target stays null.
      */
-    constructor(pq: EngineMessenger, kind: Int) {
+    constructor(messenger: EngineMessenger, kind: Int) {
         this.kind = kind;
         when(kind) {
             28 -> {
                 val platformsChannel = SpellCheckCallHandler(this, 0);
-                val channel = MethodChannel(pq, "flutter/spellcheck", Codecs.STANDARD);
+                val channel = MethodChannel(messenger, "flutter/spellcheck", Codecs.STANDARD);
                 channel.setMethodCallHandler(platformsChannel)
             }
             else -> {
                 val platformsChannel = CursorCallHandler(this, 22);
-                val channel = MethodChannel(pq, "flutter/mousecursor", Codecs.STANDARD);
+                val channel = MethodChannel(messenger, "flutter/mousecursor", Codecs.STANDARD);
                 channel.setMethodCallHandler(platformsChannel);
             }
         }

@@ -204,7 +204,7 @@ public final class MultiTaskRunnable implements Runnable {
                 SpeechToTextPlugin speechToTextPlugin = (SpeechToTextPlugin) this.target;
                 boolean onDevice = this.flag;
                 speechToTextPlugin.debugLog("Creating recognizer");
-                if (speechToTextPlugin.X) {
+                if (speechToTextPlugin.intentLookup) {
                     Context context3 = speechToTextPlugin.pluginContext;
                     if (context3 != null) {
                         List<ResolveInfo> queryIntentServices = context3.getPackageManager().queryIntentServices(new Intent("android.speech.RecognitionService"), 0);
@@ -227,7 +227,7 @@ public final class MultiTaskRunnable implements Runnable {
                     SpeechRecognizer createSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(context3, name);
                     speechToTextPlugin.debugLog("Setting listener after intent lookup");
                     createSpeechRecognizer.setRecognitionListener(speechToTextPlugin);
-                    speechToTextPlugin.G0 = createSpeechRecognizer;
+                    speechToTextPlugin.speechRecognizer = createSpeechRecognizer;
                 } else {
                     if (Build.VERSION.SDK_INT >= 31 && onDevice) {
                         Context context4 = speechToTextPlugin.pluginContext;
@@ -238,17 +238,17 @@ public final class MultiTaskRunnable implements Runnable {
                             SpeechRecognizer createOnDeviceSpeechRecognizer = SpeechRecognizer.createOnDeviceSpeechRecognizer(context5);
                             speechToTextPlugin.debugLog("Setting on device listener");
                             createOnDeviceSpeechRecognizer.setRecognitionListener(speechToTextPlugin);
-                            speechToTextPlugin.G0 = createOnDeviceSpeechRecognizer;
+                            speechToTextPlugin.speechRecognizer = createOnDeviceSpeechRecognizer;
                         }
                     }
-                    if (speechToTextPlugin.G0 == null) {
+                    if (speechToTextPlugin.speechRecognizer == null) {
                         SpeechRecognizer createSpeechRecognizer2 = SpeechRecognizer.createSpeechRecognizer(speechToTextPlugin.pluginContext);
                         speechToTextPlugin.debugLog("Setting default listener");
                         createSpeechRecognizer2.setRecognitionListener(speechToTextPlugin);
-                        speechToTextPlugin.G0 = createSpeechRecognizer2;
+                        speechToTextPlugin.speechRecognizer = createSpeechRecognizer2;
                     }
                 }
-                if (speechToTextPlugin.G0 == null) {
+                if (speechToTextPlugin.speechRecognizer == null) {
                     Log.e("SpeechToTextPlugin", "Speech recognizer null");
                     ChannelReply pluginResult = speechToTextPlugin.activeResult;
                     if (pluginResult != null) {

@@ -165,7 +165,7 @@ public class MediaEngineTest {
         plugin.pluginContext = RuntimeEnvironment.getApplication();
         plugin.createRecognizer(false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(plugin.G0);
-        plugin.G0.destroy();
+        assertNotNull(plugin.speechRecognizer);
+        plugin.speechRecognizer.destroy();
     }
 }

@@ -13,14 +13,14 @@ import unnamed.MultiTaskRunnable;
 
 /**
  * Stand-in for the speech_to_text plugin: its context, whether to look the
- * recognition service up by intent ({@code X}), the recognizer ({@code G0}) and the pending
+ * recognition service up by intent, the recognizer and the pending
  * initialize reply. createRecognizer posts the app's recognizer creation
  * (MultiTaskRunnable mode 5) to the main thread; recognizer events are logged.
  */
 public class SpeechToTextPlugin implements RecognitionListener {
     public Context pluginContext;
-    public boolean X;
-    public SpeechRecognizer G0;
+    public boolean intentLookup;
+    public SpeechRecognizer speechRecognizer;
     public ChannelReply activeResult;
 
     public void createRecognizer(boolean onDevice) {
