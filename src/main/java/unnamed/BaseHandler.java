@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Marker for handlers such as {@link Handler2}. */
+/** Marker for handlers such as {@link RequestHandler}. */
 public interface BaseHandler {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What a {@link Handler2} is handed to handle. */
+/** What a {@link RequestHandler} is handed to handle. */
 public interface Request {
 }

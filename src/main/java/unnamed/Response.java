@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Where a {@link Handler2} writes its answer. */
+/** Where a {@link RequestHandler} writes its answer. */
 public interface Response {
 }

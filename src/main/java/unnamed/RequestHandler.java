@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Handler2 extends BaseHandler {
+public interface RequestHandler extends BaseHandler {
     void handle(Request request, Response response);
 }
