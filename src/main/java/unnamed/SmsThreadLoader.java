@@ -374,7 +374,7 @@ public final class SmsThreadLoader implements Invocable {
         Collection merged = CollectionUtilsKt.take(
                   limit,
                   CollectionUtilsKt.sortedWith(
-                  CollectionUtilsKt.plus(messageList, mmsList), new MessageFilter2(8))
+                  CollectionUtilsKt.plus(messageList, mmsList), new MessageDateComparator(8))
                                );
 
         int size = merged.size();

@@ -4,10 +4,10 @@ import java.util.Comparator;
 import java.util.Map;
 
 /** Kind 8: orders message maps newest first by their "date". */
-public final class MessageFilter2 implements Comparator {
+public final class MessageDateComparator implements Comparator {
     public final int kind;
 
-    public MessageFilter2(int kind) {
+    public MessageDateComparator(int kind) {
         this.kind = kind;
     }
 
