@@ -62,7 +62,7 @@ public final class AudioRecorder implements Recorder {
   }
 
   @Override
-  public final void stop(boolean deleteFile, WrappeddWeakReference resultCallback) {
+  public final void stop(boolean deleteFile, WeakCaptureCallback resultCallback) {
     try {
       Thread thread = captureThread;
       captureThread = null;
@@ -119,7 +119,7 @@ public final class AudioRecorder implements Recorder {
     }
   }
 
-  public final void finishStop(boolean deleteFile, Throwable throwable, WrappeddWeakReference callback) {
+  public final void finishStop(boolean deleteFile, Throwable throwable, WeakCaptureCallback callback) {
     if (deleteFile) {
       String path = config.path;
       if (path != null) {

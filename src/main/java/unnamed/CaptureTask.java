@@ -45,7 +45,7 @@ public final class CaptureTask implements Runnable {
             recorder.captureThread = null;
         }
         StopCommand stop = command instanceof StopCommand ? (StopCommand) command
-                : new StopCommand(command == CancelCommand.INSTANCE, new WrappeddWeakReference(recorder.callback));
+                : new StopCommand(command == CancelCommand.INSTANCE, new WeakCaptureCallback(recorder.callback));
         Throwable error = failure;
         recorder.releaseResources(error == null ? new StopTask(recorder, stop.deleteFile, stop.callback, 1)
                 : releaseError -> {

@@ -6,7 +6,7 @@ import java.io.IOException;
 public interface Recorder {
     AudioConfig start() throws IOException, IllegalAccessException;
 
-    void stop(boolean deleteFile, WrappeddWeakReference resultCallback);
+    void stop(boolean deleteFile, WeakCaptureCallback resultCallback);
 
     boolean enqueueFinish();
 

@@ -3,9 +3,9 @@ package unnamed;
 /** Tells the capture loop to stop; the callback then hears the outcome. */
 public final class StopCommand {
     public final boolean deleteFile;
-    public final WrappeddWeakReference callback;
+    public final WeakCaptureCallback callback;
 
-    public StopCommand(boolean deleteFile, WrappeddWeakReference callback) {
+    public StopCommand(boolean deleteFile, WeakCaptureCallback callback) {
         this.deleteFile = deleteFile;
         this.callback = callback;
     }

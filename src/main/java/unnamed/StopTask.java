@@ -4,10 +4,10 @@ package unnamed;
 public final class StopTask implements BooleanCallback {
     public final AudioRecorder recorder;
     public final boolean deleteFile;
-    public final WrappeddWeakReference callback;
+    public final WeakCaptureCallback callback;
     public final int kind;
 
-    public StopTask(AudioRecorder recorder, boolean deleteFile, WrappeddWeakReference callback, int kind) {
+    public StopTask(AudioRecorder recorder, boolean deleteFile, WeakCaptureCallback callback, int kind) {
         this.recorder = recorder;
         this.deleteFile = deleteFile;
         this.callback = callback;

@@ -80,7 +80,7 @@ public class MediaEngineTest {
         Mic mic = new Mic();
         AudioRecorder recorder = mic.start(wav);
         assertTrue(recorder.getPeakLevel() > -7);
-        recorder.stop(false, new WrappeddWeakReference(mic));
+        recorder.stop(false, new WeakCaptureCallback(mic));
         assertTrue(mic.stopped.await(5, TimeUnit.SECONDS));
         assertEquals(-160, recorder.getPeakLevel(), 0);
         ByteBuffer file = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);

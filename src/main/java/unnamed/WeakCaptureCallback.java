@@ -3,10 +3,10 @@ package unnamed;
 import java.lang.ref.WeakReference;
 
 /** Delivers a recording's end to its callback, unless the callback has been collected. */
-public final class WrappeddWeakReference {
+public final class WeakCaptureCallback {
     public final WeakReference<CaptureCallback> reference;
 
-    public WrappeddWeakReference(CaptureCallback callback) {
+    public WeakCaptureCallback(CaptureCallback callback) {
         this.reference = new WeakReference<>(callback);
     }
 
