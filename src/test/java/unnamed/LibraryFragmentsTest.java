@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Library and plugin fragments (J58-J74), reached through their public calls as their hosts make them. */
+/** Library and plugin fragments, reached through their public calls as their hosts make them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFragmentsTest {
     final Context context = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** The media engine (J54-J57): recorder, decoder buffer, bitstream flags, player and recorder state, speech. */
+/** The media engine: recorder, decoder buffer, bitstream flags, player and recorder state, speech. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaEngineTest {
     final File wav = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.wav");

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.CallService;
 import unnamed.EventChannelHelper;
 
-/** The calls channel: roles, live calls, history, dialling, phone state (J7-J11). */
+/** The calls channel: roles, live calls, history, dialling, phone state. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
     static final String CALLS = "trustedmutuals/calls";

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import unnamed.*;
 
-/** Camera, scanner and Flutter embedding fragments (J41-J47). */
+/** Camera, scanner and Flutter embedding fragments. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraEmbeddingTest {
     static CameraFrame.Plane plane(int stride, byte... bytes) {

@@ -19,7 +19,7 @@ import org.robolectric.*;
 
 import unnamed.*;
 
-/** Crypto and data fragments (J48-J53). */
+/** Crypto and data fragments. */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoDataTest {
     static byte[] hex(String text) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.*;
 import unnamed.BadgeListenerService;
 import unnamed.FloatingButtonService;
 
-/** Launcher, media library and saving to shared storage (J24-J31). */
+/** Launcher, media library and saving to shared storage. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherMediaTest {
     static final String L = "trustedmutuals/launcher", M = "trustedmutuals/media", S = "trustedmutuals/media_save";

@@ -29,7 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import unnamed.ActiveCalls;
 
-/** The app's start: the engine, its channels, and the intents MainActivity opens with (J1-J6). */
+/** The app's start: the engine, its channels, and the intents MainActivity opens with. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

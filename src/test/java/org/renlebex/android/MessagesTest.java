@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowTelephony;
 import unnamed.NotificationWatcherService;
 import unnamed.ShareHelper;
 
-/** SMS thread, MMS send, replies, shares and contact copy through their channels (J12-J16). */
+/** SMS thread, MMS send, replies, shares and contact copy through their channels. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     static final String SMS = "trustedmutuals/sms", CHATS = "trustedmutuals/conversations";

@@ -42,7 +42,7 @@ import unnamed.NotificationRules;
 import unnamed.NotificationWatcherService;
 import unnamed.PushHandler;
 
-/** Minimized notification, notification rules, network, AI, verifier, push and background sync (J33-J40). */
+/** Minimized notification, notification rules, network, AI, verifier, push and background sync. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsPushTest {
     static final String SYNC = "trustedmutuals/background_sync";

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Reminders, pickers and screen recording through their channels (J17-J23). */
+/** Reminders, pickers and screen recording through their channels. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersPickersRecordingTest {
     private static final String REMINDERS = "trustedmutuals/reminders";
