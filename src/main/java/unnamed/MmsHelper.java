@@ -317,7 +317,7 @@ public abstract class MmsHelper {
                             pdu.writeUintVar(size);
                         }
                         pdu.writeByte(234);
-                        ((ByteArrayOutputStream) pdu.stream).write(bytes4);
+                        pdu.stream.write(bytes4);
                         pdu.writeByte(0);
                     }
                     pdu.writeByte(138);
@@ -337,7 +337,7 @@ public abstract class MmsHelper {
                     sw.writeText("<" + StringOps.baseName("smil.xml", '.') + ">");
                     sw.writeByte(137);
                     sw.writeText("application/smil");
-                    byte[] smil = ((ByteArrayOutputStream) sw.stream).toByteArray();
+                    byte[] smil = sw.stream.toByteArray();
                     pdu.writeByte(132);
                     int smilLen = smil.length;
                     if (smilLen < 31) {
@@ -346,7 +346,7 @@ public abstract class MmsHelper {
                         pdu.writeByte(31);
                         pdu.writeUintVar(smilLen);
                     }
-                    ((ByteArrayOutputStream) pdu.stream).write(smil);
+                    pdu.stream.write(smil);
                     // The part count comes before the parts.
                     pdu.writeUintVar(mergedParts.size());
                     for (Object item : mergedParts) {
@@ -373,7 +373,7 @@ public abstract class MmsHelper {
                         }
                         hw.writeByte(133);
                         hw.writeText(name2);
-                        byte[] headerBlock = ((ByteArrayOutputStream) hw.stream).toByteArray();
+                        byte[] headerBlock = hw.stream.toByteArray();
                         int hlen = headerBlock.length;
                         if (hlen < 31) {
                             entry.writeByte(hlen);
@@ -381,26 +381,26 @@ public abstract class MmsHelper {
                             entry.writeByte(31);
                             entry.writeUintVar(hlen);
                         }
-                        ((ByteArrayOutputStream) entry.stream).write(headerBlock);
+                        entry.stream.write(headerBlock);
                         entry.writeByte(192);
                         // The content id is the part name's base name in angle brackets. It is
                         // used both here and in the stored "cid" column.
                         String cid = "<" + StringOps.baseName(name2, '.') + ">";
                         entry.writeByte(34);
                         byte[] bytes5 = cid.getBytes(TextCharsets.UTF_8);
-                        ((ByteArrayOutputStream) entry.stream).write(bytes5);
+                        entry.stream.write(bytes5);
                         entry.writeByte(0);
                         entry.writeByte(142);
                         entry.writeText(name2);
-                        byte[] head = ((ByteArrayOutputStream) entry.stream).toByteArray();
+                        byte[] head = entry.stream.toByteArray();
                         // Each part is written as: header length, data length, header bytes, then
                         // data.
                         pdu.writeUintVar(head.length);
                         pdu.writeUintVar(dataB.length);
-                        ((ByteArrayOutputStream) pdu.stream).write(head);
-                        ((ByteArrayOutputStream) pdu.stream).write(dataB);
+                        pdu.stream.write(head);
+                        pdu.stream.write(dataB);
                     }
-                    byte[] body = ((ByteArrayOutputStream) pdu.stream).toByteArray();
+                    byte[] body = pdu.stream.toByteArray();
                     // The total PDU must fit the carrier budget. Sizes are shown in whole KB by
                     // integer division; for example, 350000 bytes shows as 341 KB.
                     if (body.length > budget) {

@@ -61,7 +61,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 1:
                 AudioRecorderHolder audioRecorderHolder = (AudioRecorderHolder) this.target;
                 boolean silenced = this.flag;
-                AudioRecorder audioRecorder = (AudioRecorder) audioRecorderHolder.recorder;
+                AudioRecorder audioRecorder = audioRecorderHolder.recorder;
                 if (audioRecorder.silenced != silenced) {
                     audioRecorder.silenced = silenced;
                     audioRecorder.updateState(true);
@@ -72,7 +72,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 2:
                 PlayerHolder playerHolder = (PlayerHolder) this.target;
                 boolean paused = this.flag;
-                Player player = (Player) playerHolder.player;
+                Player player = playerHolder.player;
                 player.paused = paused;
                 if (player.state == PlayerState.STARTED) {
                     player.refresh();

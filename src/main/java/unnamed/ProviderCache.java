@@ -86,7 +86,7 @@ public final class ProviderCache {
      */
     public final CacheEntry getOrCreate(Key key) {
         synchronized (this) {
-            CacheEntry entry = (CacheEntry) this.cache.get(key);
+            CacheEntry entry = this.cache.get(key);
             if (entry == null) {
                 Context context = AppExecutors.applicationContext();
                 ProviderSource source = ProviderLookup.lookup(context);

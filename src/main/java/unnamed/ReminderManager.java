@@ -56,7 +56,7 @@ public final class ReminderManager {
     }
 
     public static final void scheduleAlarm(MainActivity activity, long triggerTime, int requestCode, String reminderKey, String eventType) {
-        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(AlarmManager.class);
+        AlarmManager alarmManager = activity.getSystemService(AlarmManager.class);
         if (alarmManager == null) {
             return;
         }
@@ -71,7 +71,7 @@ public final class ReminderManager {
                 alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent);
                 return;
             }
-            AlarmManager manager = (AlarmManager) activity.getSystemService(AlarmManager.class);
+            AlarmManager manager = activity.getSystemService(AlarmManager.class);
             if (manager != null && manager.canScheduleExactAlarms()) {
                 alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent);
                 return;
@@ -114,7 +114,7 @@ public final class ReminderManager {
         intent.removeExtra("reminderKey");
         intent.removeExtra("reminderEvent");
 
-        NotificationManager notificationManager = (NotificationManager) activity.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = activity.getSystemService(NotificationManager.class);
         if (notificationManager != null) {
             notificationManager.cancel("truly-reminder-".concat(reminderKey), 1);
         }
@@ -205,7 +205,7 @@ public final class ReminderManager {
             if (!usedKeys.contains(key)) {
                 PendingIntent pi1 = createReminderIntent(activity, code, key, "reminder", false);
                 if (pi1 != null) {
-                    AlarmManager am = (AlarmManager) activity.getSystemService(AlarmManager.class);
+                    AlarmManager am = activity.getSystemService(AlarmManager.class);
                     if (am != null) am.cancel(pi1);
                     pi1.cancel();
                 }
@@ -213,7 +213,7 @@ public final class ReminderManager {
             if (!snoozes.has(key)) {
                 PendingIntent pi2 = createReminderIntent(activity, code + 1, key, "snooze", false);
                 if (pi2 != null) {
-                    AlarmManager am = (AlarmManager) activity.getSystemService(AlarmManager.class);
+                    AlarmManager am = activity.getSystemService(AlarmManager.class);
                     if (am != null) am.cancel(pi2);
                     pi2.cancel();
                 }

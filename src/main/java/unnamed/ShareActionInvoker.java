@@ -169,7 +169,7 @@ public final class ShareActionInvoker implements Invocable {
         intent.addFlags(1);
         intent.addFlags(268435456);
 
-        ClipData clip = ClipData.newRawUri("", (Uri) uris.get(0));
+        ClipData clip = ClipData.newRawUri("", uris.get(0));
         Iterable drop = CollectionUtilsKt.drop(1, uris);
         for (Object uri : drop) {
             clip.addItem(new ClipData.Item((Uri) uri));
