@@ -20,7 +20,7 @@ public final class AndroidUriLoaderFactory implements ModelLoader {
     @Override
     public final boolean handles(Object obj) {
         Uri uri = (Uri) obj;
-        return Build.VERSION.SDK_INT >= 29 && UriUtils.isMediaStoreUri(uri);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && UriUtils.isMediaStoreUri(uri);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class BitmapImageDecoder implements du3 {
 
         handled = true;
         if (imageType != ImageHeaderParser.ImageType.ANIMATED_WEBP) {
-          if (Build.VERSION.SDK_INT < 31) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             handled = false;
           } else if (imageType != ImageHeaderParser.ImageType.ANIMATED_AVIF) {
             handled = false;
@@ -50,7 +50,7 @@ public final class BitmapImageDecoder implements du3 {
 
         handled = true;
         if (imageType != ImageHeaderParser.ImageType.ANIMATED_WEBP) {
-          if (Build.VERSION.SDK_INT < 31) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             handled = false;
           } else if (imageType != ImageHeaderParser.ImageType.ANIMATED_AVIF) {
             handled = false;

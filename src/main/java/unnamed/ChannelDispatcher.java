@@ -87,7 +87,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
     private final void handleAiCall(CallArgs call, MethodResult result) {
         AiModelHost host = (AiModelHost) this.delegate;
         OnDeviceModel model;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             model = (OnDeviceModel) host.model;
             if (model == null) {
                 try {
@@ -262,7 +262,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                 if (!method.equals("askBluetooth")) {
                     break;
                 }
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     controller.withPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"},
                             new TaggedCallback(new ob3(controller, result), 18));
                     return;
@@ -502,7 +502,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         role = null;
                     }
                     // Most specific screen first; the role screen only exists on API 29+
-                    ArrayList candidates = ArrayUtils.filterNotNull(new Intent[]{role != null && Build.VERSION.SDK_INT >= 29
+                    ArrayList candidates = ArrayUtils.filterNotNull(new Intent[]{role != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                             ? new Intent("android.intent.action.MANAGE_DEFAULT_APP")
                             .putExtra("android.intent.extra.ROLE_NAME", role).addFlags(268435456) : noIntent,
                             new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(268435456),
@@ -968,7 +968,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         case "isHome":
                             {
                                 boolean isHome;
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     RoleManager roleManager = host.getSystemService(RoleManager.class);
                                     isHome = roleManager != null && HomeRole.isHeld(roleManager);
                                 } else {
@@ -1025,7 +1025,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         case "askHome":
                             {
                                 RoleManager roleManager;
-                                if (Build.VERSION.SDK_INT >= 29
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                                         && (roleManager = host.getSystemService(RoleManager.class)) != null
                                         && HomeRole.isAvailable(roleManager) && !HomeRole.isHeld(roleManager)) {
                                     host.startActivityForResult(HomeRole.requestIntent(roleManager), 7311);
@@ -1103,7 +1103,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 for (Object item : packages) {
                                     String packageName = (String) item;
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 33) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                             PackageLookup.getPackageInfo(host.getPackageManager(), packageName, PackageFlags.none());
                                         } else {
                                             host.getPackageManager().getPackageInfo(packageName, 0);
@@ -1191,12 +1191,12 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             {
                                 boolean withAudio = Compare.areEqual(call.argument("audio"), Boolean.TRUE);
                                 int sdk = Build.VERSION.SDK_INT;
-                                Object[] permissions = ArrayUtils.concat(sdk >= 33
+                                Object[] permissions = ArrayUtils.concat(sdk >= Build.VERSION_CODES.TIRAMISU
                                         ? new String[]{"android.permission.READ_MEDIA_IMAGES",
                                         "android.permission.READ_MEDIA_VIDEO"}
                                         : new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                                         withAudio
-                                        ? sdk >= 33 ? new String[]{"android.permission.READ_MEDIA_AUDIO"}
+                                        ? sdk >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_AUDIO"}
                                         : new String[]{"android.permission.READ_EXTERNAL_STORAGE"} : new String[0]);
                                 int capacity = MapUtils.capacity(permissions.length);
                                 LinkedHashSet unique = new LinkedHashSet<>(capacity);
@@ -1334,10 +1334,10 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         }
                         if (title.length() != 0) {
                             int sdk = Build.VERSION.SDK_INT;
-                            if (sdk < 33 || ContextHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            if (sdk < Build.VERSION_CODES.TIRAMISU || ContextHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                                 NotificationManager manager = context.getSystemService(NotificationManager.class);
                                 if (manager != null) {
-                                    if (sdk >= 26) {
+                                    if (sdk >= Build.VERSION_CODES.O) {
                                         ChannelSupport.prepare();
                                         NotificationChannel channel = MinimizedChannel.create();
                                         MinimizedChannel.configure(channel);

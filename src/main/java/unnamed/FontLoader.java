@@ -77,7 +77,7 @@ public abstract class FontLoader {
                 }
 
                 Typeface typeface = null;
-                if (fonts.size() > 1 && Build.VERSION.SDK_INT >= 29) {
+                if (fonts.size() > 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     TypefaceBuilder compat = TypefaceFactory.impl;
                     Trace.beginSection(TraceUtil.sectionName("TypefaceCompat.createFromFontInfoWithFallback"));
                     try {

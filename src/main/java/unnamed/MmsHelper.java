@@ -110,7 +110,7 @@ public abstract class MmsHelper {
                 SmsManager smsManager;
                 // From API 31 the manager comes from getSystemService instead of the static
                 // getters.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     smsManager = context.getSystemService(SmsManager.class);
                     if (smsSub != -1) {
                         smsManager = smsManager.createForSubscriptionId(smsSub);

@@ -292,7 +292,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 var outputImageFormat : TrackFormat = rawImageFormat;
                 // The output format switches to "image/jpeg_r" only when gainmaps are enabled, the
                 // device runs API 34 or later, and the bitmap has a gainmap.
-                if ((target as BitmapAssetLoader).useGainmap && Build.VERSION.SDK_INT >= 34 && ppiBitmap.hasGainmap()) {
+                if ((target as BitmapAssetLoader).useGainmap && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ppiBitmap.hasGainmap()) {
                     val cs_jpeg_r = rawImageFormat.buildUpon();
                     cs_jpeg_r.sampleMimeType = MimeUtil.normalize("image/jpeg_r")
                     outputImageFormat = TrackFormat(cs_jpeg_r)
@@ -702,7 +702,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
             "wifiGatewayAddress" -> {
                 // On API 31 and later the DHCP server address of the active network is used. Older
                 // versions format the integer gateway from DhcpInfo.
-                val wifiGatewayAddress = if (Build.VERSION.SDK_INT >= 31) {
+                val wifiGatewayAddress = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val cw = fbi.connectivityManager as ConnectivityManager?
                     val lp = cw?.getLinkProperties(cw.activeNetwork)
                     lp?.dhcpServerAddress?.hostAddress

@@ -153,7 +153,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 int i = (int) (10.0f * density);
                                 textView.setPadding(i, i, i, i);
                                 // Overlay window type: application overlay on API 26+, phone window before.
-                                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -2, Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 24, -3);
+                                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002, 24, -3);
                                 layoutParams.gravity = 49;
                                 layoutParams.y = (int) (48.0f * density);
                                 try {
@@ -228,7 +228,7 @@ public final class MultiTaskRunnable implements Runnable {
                     createSpeechRecognizer.setRecognitionListener(speechToTextPlugin);
                     speechToTextPlugin.G0 = createSpeechRecognizer;
                 } else {
-                    if (Build.VERSION.SDK_INT >= 31 && onDevice) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && onDevice) {
                         Context context4 = speechToTextPlugin.a;
                         context4.getClass();
                         if (SpeechRecognizer.isOnDeviceRecognitionAvailable(context4)) {

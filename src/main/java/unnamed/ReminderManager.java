@@ -67,7 +67,7 @@ public final class ReminderManager {
         }
 
         try {
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent);
                 return;
             }

@@ -207,7 +207,7 @@ public final class SmsThreadLoader implements Invocable {
             SubscriptionInfo subscription = (SubscriptionInfo) item;
 
             String phoneNumber2;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               phoneNumber2 = subscriptionManager.getPhoneNumber(subscription.getSubscriptionId());
             } else {
               phoneNumber2 = subscription.getNumber();

@@ -56,7 +56,7 @@ public final class SurfaceStateCallback implements SurfaceHolder.Callback {
                     ((RecordingController) onSurfaceListener).attachSurface(surface);
                 }
                 // On API 28, seek to the current position again while not playing.
-                if (Build.VERSION.SDK_INT == 28) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                     if (!((RecordingController) onSurfaceListener).isPlaying()) {
                         long h = ((RecordingController) onSurfaceListener).getCurrentPosition();
                         if (h == 0) {

@@ -158,7 +158,7 @@ public final class MainActivity extends qn1 {
      * clears both flags.
      */
     public final void setLockScreenMode(boolean on) {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             this.setShowWhenLocked(on);
             this.setTurnScreenOn(on);
         }
@@ -580,7 +580,7 @@ public final class MainActivity extends qn1 {
 
     public final List<String> getPhoneNumbers() {
         // READ_PHONE_NUMBERS exists only from API 26; older devices need READ_PHONE_STATE.
-        final String perm = Build.VERSION.SDK_INT >= 26 ? "android.permission.READ_PHONE_NUMBERS" : "android.permission.READ_PHONE_STATE";
+        final String perm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? "android.permission.READ_PHONE_NUMBERS" : "android.permission.READ_PHONE_STATE";
         if (cr5.a(this, perm) != 0) {
             return d71.a;
         } else {
@@ -599,7 +599,7 @@ public final class MainActivity extends qn1 {
                     String number = null;
                     // From API 33 the number is read through SubscriptionManager by subscription
                     // id, not from SubscriptionInfo.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (subscriptionManager != null) {
                             number = subscriptionManager.getPhoneNumber(subscription.getSubscriptionId());
                         }
