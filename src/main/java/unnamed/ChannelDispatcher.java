@@ -392,7 +392,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         break;
                     }
                     for (Object candidate : ListUtils.listOf(new Intent[]{new Intent("android.telecom.action.SHOW_CALL_SETTINGS")
-                            .addFlags(268435456), new Intent("android.settings.CALL_SETTINGS").addFlags(268435456)})) {
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), new Intent("android.settings.CALL_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)})) {
                         Intent intent = (Intent) candidate;
                         try {
                             activity.startActivity(intent);
@@ -454,8 +454,8 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         break;
                     }
                     for (Object candidate : ListUtils.listOf(new Intent[]{new Intent("android.telephony.action.CONFIGURE_VOICEMAIL")
-                            .addFlags(268435456), new Intent("android.settings.VOICEMAIL_SETTINGS").addFlags(268435456),
-                            new Intent("android.telecom.action.SHOW_CALL_SETTINGS").addFlags(268435456)})) {
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), new Intent("android.settings.VOICEMAIL_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                            new Intent("android.telecom.action.SHOW_CALL_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)})) {
                         Intent intent = (Intent) candidate;
                         try {
                             activity.startActivity(intent);
@@ -504,9 +504,9 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     // Most specific screen first; the role screen only exists on API 29+
                     ArrayList candidates = ArrayUtils.filterNotNull(new Intent[]{role != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                             ? new Intent("android.intent.action.MANAGE_DEFAULT_APP")
-                            .putExtra("android.intent.extra.ROLE_NAME", role).addFlags(268435456) : noIntent,
-                            new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(268435456),
-                            new Intent("android.settings.SETTINGS").addFlags(268435456)});
+                            .putExtra("android.intent.extra.ROLE_NAME", role).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) : noIntent,
+                            new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                            new Intent("android.settings.SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)});
                     if (!candidates.isEmpty()) {
                         int size = candidates.size();
                         int i = 0;
@@ -927,7 +927,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     switch (call.method) {
                         case "homeSettings":
                             {
-                                Intent intent = new Intent("android.settings.HOME_SETTINGS").addFlags(268435456);
+                                Intent intent = new Intent("android.settings.HOME_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Boolean opened = features.tryStart(intent);
                                 ((ChannelReply) result).success(opened);
                                 return;
@@ -974,7 +974,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 } else {
                                     Intent intent = new Intent("android.intent.action.MAIN")
                                             .addCategory("android.intent.category.HOME");
-                                    ResolveInfo info = host.getPackageManager().resolveActivity(intent, 65536);
+                                    ResolveInfo info = host.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                                     if (info != null) {
                                         ActivityInfo activityInfo = info.activityInfo;
                                         if (activityInfo != null) {
@@ -1006,7 +1006,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 if (intent == null) {
                                     launched = false;
                                 } else {
-                                    Intent flagged = intent.addFlags(270532608);
+                                    Intent flagged = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                                     launched = features.tryStart(flagged);
                                 }
                                 Boolean answer = launched;
@@ -1017,7 +1017,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             {
                                 Uri uri = Uri.parse("package:" + call.argument("package"));
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri)
-                                        .addFlags(268435456);
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 features.tryStart(intent);
                                 ((ChannelReply) result).success(null);
                                 return;
@@ -1030,7 +1030,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                         && HomeRole.isAvailable(roleManager) && !HomeRole.isHeld(roleManager)) {
                                     host.startActivityForResult(HomeRole.requestIntent(roleManager), 7311);
                                 } else {
-                                    Intent intent = new Intent("android.settings.HOME_SETTINGS").addFlags(268435456);
+                                    Intent intent = new Intent("android.settings.HOME_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     features.tryStart(intent);
                                 }
                                 ((ChannelReply) result).success(null);
@@ -1040,10 +1040,10 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             {
                                 Uri uri = Uri.parse("package:" + call.argument("package"));
                                 Intent intent = new Intent("android.intent.action.UNINSTALL_PACKAGE", uri)
-                                        .addFlags(268435456);
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 boolean started;
                                 if (!features.tryStart(intent)) {
-                                    Intent fallback = new Intent("android.intent.action.DELETE", uri).addFlags(268435456);
+                                    Intent fallback = new Intent("android.intent.action.DELETE", uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     if (!features.tryStart(fallback)) {
                                         started = false;
                                     } else {
@@ -1066,7 +1066,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                     int icon = host.getApplicationInfo().icon;
                                     shortcut.icon = IconCompat.createWithResource(host.getResources(), host.getPackageName(), icon);
                                     shortcut.intents = new Intent[]{new Intent(host, MainActivity.class)
-                                            .setAction("android.intent.action.MAIN").addFlags(268435456)};
+                                            .setAction("android.intent.action.MAIN").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)};
                                     if (TextUtils.isEmpty(shortcut.label)) {
                                         Failures.illegalArgument("Shortcut must have a non-empty label");
                                         return;
@@ -1120,7 +1120,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             {
                                 Uri uri = Uri.parse("package:" + host.getPackageName());
                                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri)
-                                        .addFlags(268435456);
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Boolean opened = features.tryStart(intent);
                                 ((ChannelReply) result).success(opened);
                                 return;
@@ -1128,7 +1128,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         case "openBadgeAccess":
                             {
                                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
-                                        .addFlags(268435456);
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 features.tryStart(intent);
                                 ((ChannelReply) result).success(null);
                                 return;
@@ -1344,14 +1344,15 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                         manager.createNotificationChannel(channel);
                                     }
                                     PendingIntent contentIntent = PendingIntent.getActivity(context, 7301,
-                                            new Intent(context, MainActivity.class).addFlags(805306368), 201326592);
+                                            new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     NotificationBuilder builder = new NotificationBuilder(context, "minimized");
                                     builder.notification.icon = android.R.drawable.sym_action_chat;
                                     builder.title = NotificationBuilder.limit(title);
                                     builder.text = NotificationBuilder.limit(body);
                                     builder.category = "status";
                                     builder.priority = -1;
-                                    builder.setFlag(2, true);
+                                    builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
                                     builder.silent = true;
                                     builder.contentIntent = contentIntent;
                                     builder.addAction(0, contentIntent, "Open");
@@ -1492,7 +1493,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         case "openAccess":
                             {
                                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
-                                        .addFlags(268435456);
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {
                                     ((Activity) entry.owner).startActivity(intent);
                                 } catch (Exception e) {}

@@ -553,7 +553,7 @@ public abstract class MmsHelper {
                         Intent intent = new Intent(context, MmsSentReceiver.class).putExtra("file", temp.getAbsolutePath()).setData(outboxEntry);
                         // Using the tid hash as request code keeps pending intents for separate
                         // sends apart.
-                        PendingIntent sentPi = PendingIntent.getBroadcast(context, tid.hashCode(), intent, 201326592);
+                        PendingIntent sentPi = PendingIntent.getBroadcast(context, tid.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         smsManager.sendMultimediaMessage(context, contentUri, null, null, sentPi);
                         Notifier.notifyChanged(context, Collections.singletonMap("kind", "changed"));
                     }

@@ -49,8 +49,8 @@ public final class ReminderManager {
                 .putExtra("reminderKind", eventType);
         intent.getClass();
 
-        int flags = update ? 201326592 : 536870912;
-        int immutable = 67108864;
+        int flags = update ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_NO_CREATE;
+        int immutable = PendingIntent.FLAG_IMMUTABLE;
 
         return PendingIntent.getBroadcast(activity, requestCode, intent, flags | immutable);
     }
@@ -104,7 +104,7 @@ public final class ReminderManager {
         if (reminderKey == null || reminderKey.length() == 0) {
             return;
         }
-        if ((intent.getFlags() & 1048576) != 0) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
             return;
         }
 

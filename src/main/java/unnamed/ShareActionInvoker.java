@@ -166,8 +166,8 @@ public final class ShareActionInvoker implements Invocable {
         }
         intent.setType(mimeType);
         intent.setPackage(pkg);
-        intent.addFlags(1);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         ClipData clip = ClipData.newRawUri("", uris.get(0));
         Iterable drop = CollectionUtilsKt.drop(1, uris);
