@@ -145,7 +145,7 @@ public final class AudioRecorder implements Recorder {
     if (oldSession != null) {
       try {
         AudioRecord recorder = oldSession.record;
-        if (recorder.getRecordingState() == 3) {
+        if (recorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
           recorder.stop();
         }
         EffectSet effects = oldSession.effects;

@@ -1334,7 +1334,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         }
                         if (title.length() != 0) {
                             int sdk = Build.VERSION.SDK_INT;
-                            if (sdk < Build.VERSION_CODES.TIRAMISU || ContextHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            if (sdk < Build.VERSION_CODES.TIRAMISU || ContextHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                 NotificationManager manager = context.getSystemService(NotificationManager.class);
                                 if (manager != null) {
                                     if (sdk >= Build.VERSION_CODES.O) {

@@ -112,10 +112,10 @@ public abstract class MmsHelper {
                 // getters.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     smsManager = context.getSystemService(SmsManager.class);
-                    if (smsSub != -1) {
+                    if (smsSub != SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
                         smsManager = smsManager.createForSubscriptionId(smsSub);
                     }
-                } else if (smsSub != -1) {
+                } else if (smsSub != SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
                     smsManager = SmsManager.getSmsManagerForSubscriptionId(smsSub);
                 } else {
                     smsManager = SmsManager.getDefault();
@@ -205,12 +205,12 @@ public abstract class MmsHelper {
                                     // EXIF orientation values 3, 6 and 8 map to 180, 90 and 270
                                     // degrees. Any other value, or a read failure, means no
                                     // rotation.
-                                    int orientation = new ExifInterface(file.getPath()).getAttributeInt("Orientation", 1);
-                                    if (orientation == 3) {
+                                    int orientation = new ExifInterface(file.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                                    if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                                         rotate = 180;
-                                    } else if (orientation == 6) {
+                                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                                         rotate = 90;
-                                    } else if (orientation == 8) {
+                                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                                         rotate = 270;
                                     }
                                 } catch (Exception e2) {

@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -147,14 +149,16 @@ public final class MultiTaskRunnable implements Runnable {
                                 textView.setTextSize(2, 34.0f);
                                 textView.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
                                 textView.setLetterSpacing(0.06f);
-                                textView.setGravity(17);
+                                textView.setGravity(Gravity.CENTER);
                                 textView.setShadowLayer(8.0f, 0.0f, 0.0f, Color.BLACK);
                                 textView.setBackgroundColor(Color.argb(153, 0, 0, 0));
                                 int i = (int) (10.0f * density);
                                 textView.setPadding(i, i, i, i);
                                 // Overlay window type: application overlay on API 26+, phone window before.
-                                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002, 24, -3);
-                                layoutParams.gravity = 49;
+                                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
+                                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                                 layoutParams.y = (int) (48.0f * density);
                                 try {
                                     ((WindowManager) contactsChannelHandler.windowManager).addView(textView, layoutParams);

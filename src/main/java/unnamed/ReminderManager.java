@@ -68,18 +68,18 @@ public final class ReminderManager {
 
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
                 return;
             }
             AlarmManager manager = activity.getSystemService(AlarmManager.class);
             if (manager != null && manager.canScheduleExactAlarms()) {
-                alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
                 return;
             }
         } catch (SecurityException e) {
             // falls back to an inexact alarm below
         }
-        alarmManager.setAndAllowWhileIdle(0, triggerTime, pendingIntent);
+        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
     }
 
     public final synchronized void appendEvent(Context context, Map map) {

@@ -123,12 +123,12 @@ public final class SmsThreadLoader implements Invocable {
 
               // 1=received, 3=draft, 4 and 6=sending, 5=failed, anything else=sent
               String type;
-              if (smsType != 1) {
-                if (smsType != 3) {
-                  if (smsType != 4) {
-                    if (smsType == 5) {
+              if (smsType != Telephony.Sms.MESSAGE_TYPE_INBOX) {
+                if (smsType != Telephony.Sms.MESSAGE_TYPE_DRAFT) {
+                  if (smsType != Telephony.Sms.MESSAGE_TYPE_OUTBOX) {
+                    if (smsType == Telephony.Sms.MESSAGE_TYPE_FAILED) {
                       type = "failed";
-                    } else if (smsType != 6) {
+                    } else if (smsType != Telephony.Sms.MESSAGE_TYPE_QUEUED) {
                       type = "sent";
                     } else {
                       type = "sending";
@@ -151,9 +151,9 @@ public final class SmsThreadLoader implements Invocable {
 
               String delivery;
 
-              if (deliveryStatus != 0) {
-                if (deliveryStatus != 32) {
-                  if (deliveryStatus != 64) {
+              if (deliveryStatus != Telephony.Sms.STATUS_COMPLETE) {
+                if (deliveryStatus != Telephony.Sms.STATUS_PENDING) {
+                  if (deliveryStatus != Telephony.Sms.STATUS_FAILED) {
                     delivery = null;
                   } else {
                     delivery = "failed";
@@ -276,7 +276,7 @@ public final class SmsThreadLoader implements Invocable {
               String combinedTextBody = CollectionUtilsKt.joinToString(textParts, "\n", null, null, getter, 30);
 
               String senderAddress;
-              if (messageBox == 1) {
+              if (messageBox == Telephony.Mms.MESSAGE_BOX_INBOX) {
                 senderAddress = MmsHelper.findSenderAddress(
                 activity,
                 mmsId,
@@ -318,15 +318,15 @@ public final class SmsThreadLoader implements Invocable {
               String status;
               if (mmsType == 130) {
                 status = "downloading";
-              } else if (messageBox == 1) {
+              } else if (messageBox == Telephony.Mms.MESSAGE_BOX_INBOX) {
                 status = "received";
-              } else if (messageBox == 2) {
+              } else if (messageBox == Telephony.Mms.MESSAGE_BOX_SENT) {
                 status = "sent";
-              } else if (messageBox == 4) {
+              } else if (messageBox == Telephony.Mms.MESSAGE_BOX_OUTBOX) {
                 status = "sending";
-              } else if (messageBox == 5) {
+              } else if (messageBox == Telephony.Mms.MESSAGE_BOX_FAILED) {
                 status = "failed";
-              } else if (messageBox == 3) {
+              } else if (messageBox == Telephony.Mms.MESSAGE_BOX_DRAFTS) {
                 status = "draft";
               } else {
                 status = "sent";

@@ -314,7 +314,7 @@ public final class MainActivity extends qn1 {
                             String path;
                             // -1 is Activity.RESULT_OK. A cancel, missing data or a read failure
                             // all reply with a null path.
-                            if (resultCode == -1 && data != null) {
+                            if (resultCode == RESULT_OK && data != null) {
                                 try {
                                     new FilePicker(this, new FilePickerOptions());
                                     path = FilePicker.readResult(data);
@@ -341,7 +341,7 @@ public final class MainActivity extends qn1 {
                     // twice.
                     this.ringtoneResult = null;
                     Uri picked;
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         picked = (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
                     } else {
                         picked = null;
@@ -372,13 +372,13 @@ public final class MainActivity extends qn1 {
                     final MethodResult result = (MethodResult) picker.pendingResult;
                     // Cleared before replying, so each pending call is answered at most once.
                     picker.pendingResult = null;
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         final Uri picked = (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
                         // A picked null uri means silence. The default alarm uri (type 4) leaves
                         // value null, so "uri" is null in the reply.
                         if (picked == null) {
                             value = "silent";
-                        } else if (!picked.equals(RingtoneManager.getDefaultUri(4))) {
+                        } else if (!picked.equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM))) {
                             // the default alarm sound is reported as a null uri
                             value = picked.toString();
                         }
@@ -398,7 +398,7 @@ public final class MainActivity extends qn1 {
             } else {
                 final MethodResult result = (MethodResult) rec.pendingResult;
                 rec.pendingResult = null;
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     // Set before the start call so the recording result can reach the caller. It
                     // is cleared again if the start throws.
                     ScreenRecordService.pendingCallback = new ResultCallback(12, rec, result);
