@@ -35,12 +35,9 @@ public final class CameraUseCase {
         if (DebugLog.isEnabled("")) {
             Log.d("", "Configured " + this);
         }
-        CameraUseCaseInitializer supplier0 = new CameraUseCaseInitializer(this, 0);
-        this.lazy0 = new LazyValue(supplier0);
-        CameraUseCaseInitializer supplier1 = new CameraUseCaseInitializer(this, 1);
-        this.lazy1 = new LazyValue(supplier1);
-        CameraUseCaseInitializer supplier2 = new CameraUseCaseInitializer(this, 2);
-        this.lazy2 = new LazyValue(supplier2);
+        this.lazy0 = new LazyValue(new CameraUseCaseInitializer(this, 0));
+        this.lazy1 = new LazyValue(new CameraUseCaseInitializer(this, 1));
+        this.lazy2 = new LazyValue(new CameraUseCaseInitializer(this, 2));
     }
 
     public final String toString() {

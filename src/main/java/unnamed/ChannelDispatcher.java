@@ -188,8 +188,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         Object service = activity.getSystemService("batterymanager");
                         level = ((BatteryManager) service).getIntProperty(4);
                     } catch (Exception e) {}
-                    Integer boxedLevel = level;
-                    ((ChannelReply) result).success(boxedLevel);
+                    ((ChannelReply) result).success(level);
                     return;
                 }
             case -1445054430:
@@ -521,8 +520,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             } catch (Exception e) {}
                         }
                     }
-                    Boolean opened = started;
-                    ((ChannelReply) result).success(opened);
+                    ((ChannelReply) result).success(started);
                     return;
                 }
             default:
@@ -678,8 +676,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             // In normal mode only one frame is analysed per delay window
                             if (scanMode == normal) {
                                 camera.busy = true;
-                                Looper mainLooper = Looper.getMainLooper();
-                                new Handler(mainLooper).postDelayed(new TaggedRunnable(camera, 28), camera.busyDelayMillis);
+                                new Handler(Looper.getMainLooper()).postDelayed(new TaggedRunnable(camera, 28), camera.busyDelayMillis);
                             }
                             ValueBox bitmapRef = new ValueBox();
                             AtomicBoolean released = new AtomicBoolean(false);
@@ -944,9 +941,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                     Iterator iterator = entries.iterator();
                                     do {
                                         if (!iterator.hasNext()) {
-                                            boolean missing = false;
-                                            Boolean answer = missing;
-                                            ((ChannelReply) result).success(answer);
+                                            ((ChannelReply) result).success(false);
                                             return;
                                         }
                                     } while (!Compare.areEqual((String) iterator.next(), component));
@@ -1006,11 +1001,9 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 if (intent == null) {
                                     launched = false;
                                 } else {
-                                    Intent flagged = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                                    launched = features.tryStart(flagged);
+                                    launched = features.tryStart(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
                                 }
-                                Boolean answer = launched;
-                                ((ChannelReply) result).success(answer);
+                                ((ChannelReply) result).success(launched);
                                 return;
                             }
                         case "appInfo":
@@ -1084,8 +1077,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 } else {
                                     pinned = false;
                                 }
-                                Boolean answer = pinned;
-                                ((ChannelReply) result).success(answer);
+                                ((ChannelReply) result).success(pinned);
                                 return;
                             }
                         case "apps":
@@ -1362,8 +1354,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 }
                             }
                         }
-                        Boolean shown = done;
-                        ((ChannelReply) result).success(shown);
+                        ((ChannelReply) result).success(done);
                     } else if (method.equals("hide")) {
                         NotificationManager manager = context.getSystemService(NotificationManager.class);
                         if (manager != null) {
@@ -1486,8 +1477,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                     } while (!Compare.areEqual((String) iterator.next(), component));
                                     done = true;
                                 }
-                                Boolean granted = done;
-                                ((ChannelReply) result).success(granted);
+                                ((ChannelReply) result).success(done);
                                 return;
                             }
                         case "openAccess":

@@ -4,9 +4,7 @@ public final class EncoderStub implements Encoder {
     public static final EncoderStub INSTANCE = new EncoderStub();
 
     static {
-        Class<FieldAnnotation> type = FieldAnnotation.class;
-        NumberEncoding defaultTiming = NumberEncoding.DEFAULT;
-        ConfigBuilder.unmodifiable(ConfigBuilder.singletonMap(type, new AnnotationValue(1, defaultTiming)));
+        ConfigBuilder.unmodifiable(ConfigBuilder.singletonMap(FieldAnnotation.class, new AnnotationValue(1, NumberEncoding.DEFAULT)));
     }
 
     @Override

@@ -4,8 +4,7 @@ public abstract class OpaqueDefaults {
     public static final int DEFAULT_VALUE;
 
     static {
-        int i = 0;
-        DEFAULT_VALUE = i;
+        DEFAULT_VALUE = 0;
         OpaqueKind.opaque.name();
     }
 }

@@ -4,8 +4,7 @@ public final class ProtoEncoder implements ValueEncoder {
     public static final ProtoEncoder INSTANCE;
 
     static {
-        ProtoEncoder protoEncoder = new ProtoEncoder();
-        INSTANCE = protoEncoder;
+        INSTANCE = new ProtoEncoder();
         ConfigBuilder.unmodifiable(ConfigBuilder.singletonMap(FieldAnnotation.class, new AnnotationValue(1, NumberEncoding.DEFAULT)));
         ConfigBuilder.unmodifiable(ConfigBuilder.singletonMap(FieldAnnotation.class, new AnnotationValue(2, NumberEncoding.DEFAULT)));
     }

@@ -50,9 +50,8 @@ public final class ReminderManager {
         intent.getClass();
 
         int flags = update ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_NO_CREATE;
-        int immutable = PendingIntent.FLAG_IMMUTABLE;
 
-        return PendingIntent.getBroadcast(activity, requestCode, intent, flags | immutable);
+        return PendingIntent.getBroadcast(activity, requestCode, intent, flags | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static final void scheduleAlarm(MainActivity activity, long triggerTime, int requestCode, String reminderKey, String eventType) {
@@ -132,8 +131,7 @@ public final class ReminderManager {
             context.getClass();
             appendEvent(context, event);
         } else {
-            Handler h = handler;
-            h.post(new PostedTask(sink, event, context, 8));
+            handler.post(new PostedTask(sink, event, context, 8));
         }
     }
 

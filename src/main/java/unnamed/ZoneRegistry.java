@@ -18,10 +18,8 @@ public final class ZoneRegistry {
         this.secondary = zoneRect;
         this.tertiary = zoneShape;
         this.fallback = fallbackIntent;
-        ZoneRegistryInitializer supplier0 = new ZoneRegistryInitializer(this, 0);
-        this.valueHolder = new LazyValue(supplier0);
-        ZoneRegistryInitializer supplier1 = new ZoneRegistryInitializer(this, 1);
-        this.setHolder = new LazyValue(supplier1);
+        this.valueHolder = new LazyValue(new ZoneRegistryInitializer(this, 0));
+        this.setHolder = new LazyValue(new ZoneRegistryInitializer(this, 1));
     }
 
     public final ZoneValue getValue() {

@@ -594,8 +594,7 @@ public final class MainActivity extends qn1 {
                 final TelephonyManager telephonyManager = (telMgr instanceof TelephonyManager) ? (TelephonyManager) telMgr : null;
                 final List<SubscriptionInfo> subscriptions = subscriptionManager != null ? subscriptionManager.getActiveSubscriptionInfoList() : null;
                 final List<SubscriptionInfo> activeSubscriptions = subscriptions != null ? subscriptions : d71.a;
-                for (final Object subscriptionObj : activeSubscriptions) {
-                    final SubscriptionInfo subscription = (SubscriptionInfo) subscriptionObj;
+                for (final SubscriptionInfo subscription : activeSubscriptions) {
                     String number = null;
                     // From API 33 the number is read through SubscriptionManager by subscription
                     // id, not from SubscriptionInfo.
