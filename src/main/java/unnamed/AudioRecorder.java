@@ -63,7 +63,7 @@ public final class AudioRecorder implements Recorder {
   }
 
   @Override
-  public final void stop(boolean deleteFile, WrappeddWeakReference resultCallback) {
+  public final void stop(boolean deleteFile, WeakCaptureCallback resultCallback) {
     try {
       Thread thread = captureThread;
       captureThread = null;
@@ -120,7 +120,7 @@ public final class AudioRecorder implements Recorder {
     }
   }
 
-  public final void finishStop(boolean deleteFile, Throwable throwable, WrappeddWeakReference callback) {
+  public final void finishStop(boolean deleteFile, Throwable throwable, WeakCaptureCallback callback) {
     if (deleteFile) {
       String path = config.path;
       if (path != null) {
@@ -146,7 +146,7 @@ public final class AudioRecorder implements Recorder {
     if (oldSession != null) {
       try {
         AudioRecord recorder = oldSession.record;
-        if (recorder.getRecordingState() == 3) {
+        if (recorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
           recorder.stop();
         }
         EffectSet effects = oldSession.effects;

@@ -91,7 +91,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
     private final void handleAiCall(CallArgs call, ChannelReply result) {
         AiModelHost host = (AiModelHost) this.delegate;
         OnDeviceModel model;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             model = (OnDeviceModel) host.model;
             if (model == null) {
                 try {
@@ -192,8 +192,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         Object service = activity.getSystemService("batterymanager");
                         level = ((BatteryManager) service).getIntProperty(4);
                     } catch (Exception e) {}
-                    Integer boxedLevel = level;
-                    ((ChannelReply) result).success(boxedLevel);
+                    ((ChannelReply) result).success(level);
                     return;
                 }
             case -1445054430:
@@ -266,7 +265,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                 if (!method.equals("askBluetooth")) {
                     break;
                 }
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     controller.withPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"},
                             new TaggedCallback(new Pair(controller, result), 18));
                     return;
@@ -396,7 +395,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         break;
                     }
                     for (Object candidate : ListUtils.listOf(new Intent[]{new Intent("android.telecom.action.SHOW_CALL_SETTINGS")
-                            .addFlags(268435456), new Intent("android.settings.CALL_SETTINGS").addFlags(268435456)})) {
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), new Intent("android.settings.CALL_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)})) {
                         Intent intent = (Intent) candidate;
                         try {
                             activity.startActivity(intent);
@@ -458,8 +457,8 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         break;
                     }
                     for (Object candidate : ListUtils.listOf(new Intent[]{new Intent("android.telephony.action.CONFIGURE_VOICEMAIL")
-                            .addFlags(268435456), new Intent("android.settings.VOICEMAIL_SETTINGS").addFlags(268435456),
-                            new Intent("android.telecom.action.SHOW_CALL_SETTINGS").addFlags(268435456)})) {
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), new Intent("android.settings.VOICEMAIL_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                            new Intent("android.telecom.action.SHOW_CALL_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)})) {
                         Intent intent = (Intent) candidate;
                         try {
                             activity.startActivity(intent);
@@ -506,11 +505,11 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         role = null;
                     }
                     // Most specific screen first; the role screen only exists on API 29+
-                    ArrayList candidates = ArrayUtils.filterNotNull(new Intent[]{role != null && Build.VERSION.SDK_INT >= 29
+                    ArrayList candidates = ArrayUtils.filterNotNull(new Intent[]{role != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                             ? new Intent("android.intent.action.MANAGE_DEFAULT_APP")
-                            .putExtra("android.intent.extra.ROLE_NAME", role).addFlags(268435456) : noIntent,
-                            new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(268435456),
-                            new Intent("android.settings.SETTINGS").addFlags(268435456)});
+                            .putExtra("android.intent.extra.ROLE_NAME", role).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) : noIntent,
+                            new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                            new Intent("android.settings.SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)});
                     if (!candidates.isEmpty()) {
                         int size = candidates.size();
                         int i = 0;
@@ -525,8 +524,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             } catch (Exception e) {}
                         }
                     }
-                    Boolean opened = started;
-                    ((ChannelReply) result).success(opened);
+                    ((ChannelReply) result).success(started);
                     return;
                 }
             default:
@@ -682,8 +680,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             // In normal mode only one frame is analysed per delay window
                             if (scanMode == normal) {
                                 camera.busy = true;
-                                Looper mainLooper = Looper.getMainLooper();
-                                new Handler(mainLooper).postDelayed(new TaggedRunnable(camera, 28), camera.busyDelayMillis);
+                                new Handler(Looper.getMainLooper()).postDelayed(new TaggedRunnable(camera, 28), camera.busyDelayMillis);
                             }
                             ValueBox bitmapRef = new ValueBox();
                             AtomicBoolean released = new AtomicBoolean(false);
@@ -931,7 +928,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     switch (call.method) {
                         case "homeSettings":
                             {
-                                Intent intent = new Intent("android.settings.HOME_SETTINGS").addFlags(268435456);
+                                Intent intent = new Intent("android.settings.HOME_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Boolean opened = features.tryStart(intent);
                                 ((ChannelReply) result).success(opened);
                                 return;
@@ -948,9 +945,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                     Iterator iterator = entries.iterator();
                                     do {
                                         if (!iterator.hasNext()) {
-                                            boolean missing = false;
-                                            Boolean answer = missing;
-                                            ((ChannelReply) result).success(answer);
+                                            ((ChannelReply) result).success(false);
                                             return;
                                         }
                                     } while (!Compare.areEqual((String) iterator.next(), component));
@@ -972,13 +967,13 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         case "isHome":
                             {
                                 boolean isHome;
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     RoleManager roleManager = host.getSystemService(RoleManager.class);
                                     isHome = roleManager != null && HomeRole.isHeld(roleManager);
                                 } else {
                                     Intent intent = new Intent("android.intent.action.MAIN")
                                             .addCategory("android.intent.category.HOME");
-                                    ResolveInfo info = host.getPackageManager().resolveActivity(intent, 65536);
+                                    ResolveInfo info = host.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                                     if (info != null) {
                                         ActivityInfo activityInfo = info.activityInfo;
                                         if (activityInfo != null) {
@@ -1010,18 +1005,16 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 if (intent == null) {
                                     launched = false;
                                 } else {
-                                    Intent flagged = intent.addFlags(270532608);
-                                    launched = features.tryStart(flagged);
+                                    launched = features.tryStart(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
                                 }
-                                Boolean answer = launched;
-                                ((ChannelReply) result).success(answer);
+                                ((ChannelReply) result).success(launched);
                                 return;
                             }
                         case "appInfo":
                             {
                                 Uri uri = Uri.parse("package:" + call.argument("package"));
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri)
-                                        .addFlags(268435456);
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 features.tryStart(intent);
                                 ((ChannelReply) result).success(null);
                                 return;
@@ -1029,12 +1022,12 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         case "askHome":
                             {
                                 RoleManager roleManager;
-                                if (Build.VERSION.SDK_INT >= 29
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                                         && (roleManager = host.getSystemService(RoleManager.class)) != null
                                         && HomeRole.isAvailable(roleManager) && !HomeRole.isHeld(roleManager)) {
                                     host.startActivityForResult(HomeRole.requestIntent(roleManager), 7311);
                                 } else {
-                                    Intent intent = new Intent("android.settings.HOME_SETTINGS").addFlags(268435456);
+                                    Intent intent = new Intent("android.settings.HOME_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     features.tryStart(intent);
                                 }
                                 ((ChannelReply) result).success(null);
@@ -1044,10 +1037,10 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             {
                                 Uri uri = Uri.parse("package:" + call.argument("package"));
                                 Intent intent = new Intent("android.intent.action.UNINSTALL_PACKAGE", uri)
-                                        .addFlags(268435456);
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 boolean started;
                                 if (!features.tryStart(intent)) {
-                                    Intent fallback = new Intent("android.intent.action.DELETE", uri).addFlags(268435456);
+                                    Intent fallback = new Intent("android.intent.action.DELETE", uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     if (!features.tryStart(fallback)) {
                                         started = false;
                                     } else {
@@ -1070,7 +1063,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                     int icon = host.getApplicationInfo().icon;
                                     shortcut.icon = IconCompat.createWithResource(host.getResources(), host.getPackageName(), icon);
                                     shortcut.intents = new Intent[]{new Intent(host, MainActivity.class)
-                                            .setAction("android.intent.action.MAIN").addFlags(268435456)};
+                                            .setAction("android.intent.action.MAIN").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)};
                                     if (TextUtils.isEmpty(shortcut.label)) {
                                         Failures.illegalArgument("Shortcut must have a non-empty label");
                                         return;
@@ -1088,8 +1081,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 } else {
                                     pinned = false;
                                 }
-                                Boolean answer = pinned;
-                                ((ChannelReply) result).success(answer);
+                                ((ChannelReply) result).success(pinned);
                                 return;
                             }
                         case "apps":
@@ -1107,7 +1099,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 for (Object item : packages) {
                                     String packageName = (String) item;
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 33) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                             PackageLookup.getPackageInfo(host.getPackageManager(), packageName, PackageFlags.none());
                                         } else {
                                             host.getPackageManager().getPackageInfo(packageName, 0);
@@ -1124,7 +1116,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             {
                                 Uri uri = Uri.parse("package:" + host.getPackageName());
                                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri)
-                                        .addFlags(268435456);
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Boolean opened = features.tryStart(intent);
                                 ((ChannelReply) result).success(opened);
                                 return;
@@ -1132,7 +1124,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         case "openBadgeAccess":
                             {
                                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
-                                        .addFlags(268435456);
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 features.tryStart(intent);
                                 ((ChannelReply) result).success(null);
                                 return;
@@ -1195,12 +1187,12 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             {
                                 boolean withAudio = Compare.areEqual(call.argument("audio"), Boolean.TRUE);
                                 int sdk = Build.VERSION.SDK_INT;
-                                Object[] permissions = ArrayUtils.concat(sdk >= 33
+                                Object[] permissions = ArrayUtils.concat(sdk >= Build.VERSION_CODES.TIRAMISU
                                         ? new String[]{"android.permission.READ_MEDIA_IMAGES",
                                         "android.permission.READ_MEDIA_VIDEO"}
                                         : new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                                         withAudio
-                                        ? sdk >= 33 ? new String[]{"android.permission.READ_MEDIA_AUDIO"}
+                                        ? sdk >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_AUDIO"}
                                         : new String[]{"android.permission.READ_EXTERNAL_STORAGE"} : new String[0]);
                                 int capacity = MapUtils.capacity(permissions.length);
                                 LinkedHashSet unique = new LinkedHashSet<>(capacity);
@@ -1338,24 +1330,25 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         }
                         if (title.length() != 0) {
                             int sdk = Build.VERSION.SDK_INT;
-                            if (sdk < 33 || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                            if (sdk < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                 NotificationManager manager = context.getSystemService(NotificationManager.class);
                                 if (manager != null) {
-                                    if (sdk >= 26) {
+                                    if (sdk >= Build.VERSION_CODES.O) {
                                         ChannelSupport.prepare();
                                         NotificationChannel channel = MinimizedChannel.create();
                                         MinimizedChannel.configure(channel);
                                         manager.createNotificationChannel(channel);
                                     }
                                     PendingIntent contentIntent = PendingIntent.getActivity(context, 7301,
-                                            new Intent(context, MainActivity.class).addFlags(805306368), 201326592);
+                                            new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     NotificationBuilder builder = new NotificationBuilder(context, "minimized");
                                     builder.notification.icon = android.R.drawable.sym_action_chat;
                                     builder.title = NotificationBuilder.limit(title);
                                     builder.text = NotificationBuilder.limit(body);
                                     builder.category = "status";
                                     builder.priority = -1;
-                                    builder.setFlag(2, true);
+                                    builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
                                     builder.silent = true;
                                     builder.contentIntent = contentIntent;
                                     builder.addAction(0, contentIntent, "Open");
@@ -1365,8 +1358,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 }
                             }
                         }
-                        Boolean shown = done;
-                        ((ChannelReply) result).success(shown);
+                        ((ChannelReply) result).success(done);
                     } else if (method.equals("hide")) {
                         NotificationManager manager = context.getSystemService(NotificationManager.class);
                         if (manager != null) {
@@ -1489,14 +1481,13 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                     } while (!Compare.areEqual((String) iterator.next(), component));
                                     done = true;
                                 }
-                                Boolean granted = done;
-                                ((ChannelReply) result).success(granted);
+                                ((ChannelReply) result).success(done);
                                 return;
                             }
                         case "openAccess":
                             {
                                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
-                                        .addFlags(268435456);
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {
                                     ((Activity) entry.owner).startActivity(intent);
                                 } catch (Exception e) {}

@@ -111,12 +111,12 @@ public abstract class MmsHelper {
                 SmsManager smsManager;
                 // From API 31 the manager comes from getSystemService instead of the static
                 // getters.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     smsManager = context.getSystemService(SmsManager.class);
-                    if (smsSub != -1) {
+                    if (smsSub != SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
                         smsManager = smsManager.createForSubscriptionId(smsSub);
                     }
-                } else if (smsSub != -1) {
+                } else if (smsSub != SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
                     smsManager = SmsManager.getSmsManagerForSubscriptionId(smsSub);
                 } else {
                     smsManager = SmsManager.getDefault();
@@ -206,12 +206,12 @@ public abstract class MmsHelper {
                                     // EXIF orientation values 3, 6 and 8 map to 180, 90 and 270
                                     // degrees. Any other value, or a read failure, means no
                                     // rotation.
-                                    int orientation = new ExifInterface(file.getPath()).getAttributeInt("Orientation", 1);
-                                    if (orientation == 3) {
+                                    int orientation = new ExifInterface(file.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                                    if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                                         rotate = 180;
-                                    } else if (orientation == 6) {
+                                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                                         rotate = 90;
-                                    } else if (orientation == 8) {
+                                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                                         rotate = 270;
                                     }
                                 } catch (Exception e2) {
@@ -318,7 +318,7 @@ public abstract class MmsHelper {
                             pdu.writeUintVar(size);
                         }
                         pdu.writeByte(234);
-                        ((ByteArrayOutputStream) pdu.stream).write(bytes4);
+                        pdu.stream.write(bytes4);
                         pdu.writeByte(0);
                     }
                     pdu.writeByte(138);
@@ -338,7 +338,7 @@ public abstract class MmsHelper {
                     sw.writeText("<" + StringOps.baseName("smil.xml", '.') + ">");
                     sw.writeByte(137);
                     sw.writeText("application/smil");
-                    byte[] smil = ((ByteArrayOutputStream) sw.stream).toByteArray();
+                    byte[] smil = sw.stream.toByteArray();
                     pdu.writeByte(132);
                     int smilLen = smil.length;
                     if (smilLen < 31) {
@@ -347,7 +347,7 @@ public abstract class MmsHelper {
                         pdu.writeByte(31);
                         pdu.writeUintVar(smilLen);
                     }
-                    ((ByteArrayOutputStream) pdu.stream).write(smil);
+                    pdu.stream.write(smil);
                     // The part count comes before the parts.
                     pdu.writeUintVar(mergedParts.size());
                     for (Object item : mergedParts) {
@@ -374,7 +374,7 @@ public abstract class MmsHelper {
                         }
                         hw.writeByte(133);
                         hw.writeText(name2);
-                        byte[] headerBlock = ((ByteArrayOutputStream) hw.stream).toByteArray();
+                        byte[] headerBlock = hw.stream.toByteArray();
                         int hlen = headerBlock.length;
                         if (hlen < 31) {
                             entry.writeByte(hlen);
@@ -382,26 +382,26 @@ public abstract class MmsHelper {
                             entry.writeByte(31);
                             entry.writeUintVar(hlen);
                         }
-                        ((ByteArrayOutputStream) entry.stream).write(headerBlock);
+                        entry.stream.write(headerBlock);
                         entry.writeByte(192);
                         // The content id is the part name's base name in angle brackets. It is
                         // used both here and in the stored "cid" column.
                         String cid = "<" + StringOps.baseName(name2, '.') + ">";
                         entry.writeByte(34);
                         byte[] bytes5 = cid.getBytes(TextCharsets.UTF_8);
-                        ((ByteArrayOutputStream) entry.stream).write(bytes5);
+                        entry.stream.write(bytes5);
                         entry.writeByte(0);
                         entry.writeByte(142);
                         entry.writeText(name2);
-                        byte[] head = ((ByteArrayOutputStream) entry.stream).toByteArray();
+                        byte[] head = entry.stream.toByteArray();
                         // Each part is written as: header length, data length, header bytes, then
                         // data.
                         pdu.writeUintVar(head.length);
                         pdu.writeUintVar(dataB.length);
-                        ((ByteArrayOutputStream) pdu.stream).write(head);
-                        ((ByteArrayOutputStream) pdu.stream).write(dataB);
+                        pdu.stream.write(head);
+                        pdu.stream.write(dataB);
                     }
-                    byte[] body = ((ByteArrayOutputStream) pdu.stream).toByteArray();
+                    byte[] body = pdu.stream.toByteArray();
                     // The total PDU must fit the carrier budget. Sizes are shown in whole KB by
                     // integer division; for example, 350000 bytes shows as 341 KB.
                     if (body.length > budget) {
@@ -554,7 +554,7 @@ public abstract class MmsHelper {
                         Intent intent = new Intent(context, MmsSentReceiver.class).putExtra("file", temp.getAbsolutePath()).setData(outboxEntry);
                         // Using the tid hash as request code keeps pending intents for separate
                         // sends apart.
-                        PendingIntent sentPi = PendingIntent.getBroadcast(context, tid.hashCode(), intent, 201326592);
+                        PendingIntent sentPi = PendingIntent.getBroadcast(context, tid.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         smsManager.sendMultimediaMessage(context, contentUri, null, null, sentPi);
                         Notifier.notifyChanged(context, Collections.singletonMap("kind", "changed"));
                     }

@@ -50,14 +50,13 @@ public final class ReminderManager {
                 .putExtra("reminderKind", eventType);
         intent.getClass();
 
-        int flags = update ? 201326592 : 536870912;
-        int immutable = 67108864;
+        int flags = update ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_NO_CREATE;
 
-        return PendingIntent.getBroadcast(activity, requestCode, intent, flags | immutable);
+        return PendingIntent.getBroadcast(activity, requestCode, intent, flags | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static final void scheduleAlarm(MainActivity activity, long triggerTime, int requestCode, String reminderKey, String eventType) {
-        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(AlarmManager.class);
+        AlarmManager alarmManager = activity.getSystemService(AlarmManager.class);
         if (alarmManager == null) {
             return;
         }
@@ -68,19 +67,19 @@ public final class ReminderManager {
         }
 
         try {
-            if (Build.VERSION.SDK_INT < 31) {
-                alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
                 return;
             }
-            AlarmManager manager = (AlarmManager) activity.getSystemService(AlarmManager.class);
+            AlarmManager manager = activity.getSystemService(AlarmManager.class);
             if (manager != null && manager.canScheduleExactAlarms()) {
-                alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
                 return;
             }
         } catch (SecurityException e) {
             // falls back to an inexact alarm below
         }
-        alarmManager.setAndAllowWhileIdle(0, triggerTime, pendingIntent);
+        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
     }
 
     public final synchronized void appendEvent(Context context, Map map) {
@@ -105,7 +104,7 @@ public final class ReminderManager {
         if (reminderKey == null || reminderKey.length() == 0) {
             return;
         }
-        if ((intent.getFlags() & 1048576) != 0) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
             return;
         }
 
@@ -115,7 +114,7 @@ public final class ReminderManager {
         intent.removeExtra("reminderKey");
         intent.removeExtra("reminderEvent");
 
-        NotificationManager notificationManager = (NotificationManager) activity.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = activity.getSystemService(NotificationManager.class);
         if (notificationManager != null) {
             notificationManager.cancel("truly-reminder-".concat(reminderKey), 1);
         }
@@ -133,8 +132,7 @@ public final class ReminderManager {
             context.getClass();
             appendEvent(context, event);
         } else {
-            Handler h = handler;
-            h.post(new PostedTask(sink, event, context, 8));
+            handler.post(new PostedTask(sink, event, context, 8));
         }
     }
 
@@ -206,7 +204,7 @@ public final class ReminderManager {
             if (!usedKeys.contains(key)) {
                 PendingIntent pi1 = createReminderIntent(activity, code, key, "reminder", false);
                 if (pi1 != null) {
-                    AlarmManager am = (AlarmManager) activity.getSystemService(AlarmManager.class);
+                    AlarmManager am = activity.getSystemService(AlarmManager.class);
                     if (am != null) am.cancel(pi1);
                     pi1.cancel();
                 }
@@ -214,7 +212,7 @@ public final class ReminderManager {
             if (!snoozes.has(key)) {
                 PendingIntent pi2 = createReminderIntent(activity, code + 1, key, "snooze", false);
                 if (pi2 != null) {
-                    AlarmManager am = (AlarmManager) activity.getSystemService(AlarmManager.class);
+                    AlarmManager am = activity.getSystemService(AlarmManager.class);
                     if (am != null) am.cancel(pi2);
                     pi2.cancel();
                 }

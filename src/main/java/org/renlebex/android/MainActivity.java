@@ -159,7 +159,7 @@ public final class MainActivity extends FlutterActivity {
      * clears both flags.
      */
     public final void setLockScreenMode(boolean on) {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             this.setShowWhenLocked(on);
             this.setTurnScreenOn(on);
         }
@@ -315,7 +315,7 @@ public final class MainActivity extends FlutterActivity {
                             String path;
                             // -1 is Activity.RESULT_OK. A cancel, missing data or a read failure
                             // all reply with a null path.
-                            if (resultCode == -1 && data != null) {
+                            if (resultCode == RESULT_OK && data != null) {
                                 try {
                                     new FilePicker(this, new FilePickerOptions());
                                     path = FilePicker.readResult(data);
@@ -342,7 +342,7 @@ public final class MainActivity extends FlutterActivity {
                     // twice.
                     this.ringtoneResult = null;
                     Uri picked;
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         picked = (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
                     } else {
                         picked = null;
@@ -373,13 +373,13 @@ public final class MainActivity extends FlutterActivity {
                     final ChannelReply result = (ChannelReply) picker.pendingResult;
                     // Cleared before replying, so each pending call is answered at most once.
                     picker.pendingResult = null;
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         final Uri picked = (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
                         // A picked null uri means silence. The default alarm uri (type 4) leaves
                         // value null, so "uri" is null in the reply.
                         if (picked == null) {
                             value = "silent";
-                        } else if (!picked.equals(RingtoneManager.getDefaultUri(4))) {
+                        } else if (!picked.equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM))) {
                             // the default alarm sound is reported as a null uri
                             value = picked.toString();
                         }
@@ -399,7 +399,7 @@ public final class MainActivity extends FlutterActivity {
             } else {
                 final ChannelReply result = (ChannelReply) rec.pendingResult;
                 rec.pendingResult = null;
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     // Set before the start call so the recording result can reach the caller. It
                     // is cleared again if the start throws.
                     ScreenRecordService.pendingCallback = new ResultCallback(12, rec, result);
@@ -581,7 +581,7 @@ public final class MainActivity extends FlutterActivity {
 
     public final List<String> getPhoneNumbers() {
         // READ_PHONE_NUMBERS exists only from API 26; older devices need READ_PHONE_STATE.
-        final String perm = Build.VERSION.SDK_INT >= 26 ? "android.permission.READ_PHONE_NUMBERS" : "android.permission.READ_PHONE_STATE";
+        final String perm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? "android.permission.READ_PHONE_NUMBERS" : "android.permission.READ_PHONE_STATE";
         if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
             return Collections.emptyList();
         } else {
@@ -595,12 +595,11 @@ public final class MainActivity extends FlutterActivity {
                 final TelephonyManager telephonyManager = (telMgr instanceof TelephonyManager) ? (TelephonyManager) telMgr : null;
                 final List<SubscriptionInfo> subscriptions = subscriptionManager != null ? subscriptionManager.getActiveSubscriptionInfoList() : null;
                 final List<SubscriptionInfo> activeSubscriptions = subscriptions != null ? subscriptions : Collections.emptyList();
-                for (final Object subscriptionObj : activeSubscriptions) {
-                    final SubscriptionInfo subscription = (SubscriptionInfo) subscriptionObj;
+                for (final SubscriptionInfo subscription : activeSubscriptions) {
                     String number = null;
                     // From API 33 the number is read through SubscriptionManager by subscription
                     // id, not from SubscriptionInfo.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (subscriptionManager != null) {
                             number = subscriptionManager.getPhoneNumber(subscription.getSubscriptionId());
                         }
