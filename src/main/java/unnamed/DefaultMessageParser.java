@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Parser that hands on to {@link ContextHolder#parsePartialFrom}. */
+/** Parser that hands on to {@link GeneratedMessageLite#parsePartialFrom}. */
 public final class DefaultMessageParser implements MessageParser {
     @Override
-    public ContextHolder parsePartialFrom(ContextHolder defaultInstance, ByteInput input,
+    public GeneratedMessageLite parsePartialFrom(GeneratedMessageLite defaultInstance, ByteInput input,
             ExtensionRegistryLite extensionRegistry) throws ProtoParseException {
-        return ContextHolder.parsePartialFrom(defaultInstance, input, extensionRegistry);
+        return GeneratedMessageLite.parsePartialFrom(defaultInstance, input, extensionRegistry);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /** The message a {@link WrapperMessage} wraps; it has no fields of its own here. */
-public final class InnerMessage extends ContextHolder {
+public final class InnerMessage extends GeneratedMessageLite {
     private static final InnerMessage DEFAULT_INSTANCE;
 
     static {
         InnerMessage defaultInstance = new InnerMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        ContextHolder.registerDefaultInstance(InnerMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(InnerMessage.class, defaultInstance);
     }
 
     public static InnerMessage getDefaultInstance() {
@@ -22,7 +22,7 @@ public final class InnerMessage extends ContextHolder {
             case NEW_MUTABLE_INSTANCE:
                 return new InnerMessage();
             case NEW_BUILDER:
-                return new ContextHolder.Builder(DEFAULT_INSTANCE);
+                return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:

@@ -2,6 +2,6 @@ package unnamed;
 
 /** Parses messages of one protobuf-lite type. */
 public interface MessageParser {
-    ContextHolder parsePartialFrom(ContextHolder defaultInstance, ByteInput input,
+    GeneratedMessageLite parsePartialFrom(GeneratedMessageLite defaultInstance, ByteInput input,
             ExtensionRegistryLite extensionRegistry) throws ProtoParseException;
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class MessageRecord extends ContextHolder {
+public final class MessageRecord extends GeneratedMessageLite {
     private static final MessageRecord DEFAULT_INSTANCE;
     private static volatile MessageParser parser;
     private int count;
@@ -13,7 +13,7 @@ public final class MessageRecord extends ContextHolder {
     static {
         MessageRecord defaultInstance = new MessageRecord();
         DEFAULT_INSTANCE = defaultInstance;
-        ContextHolder.registerDefaultInstance(MessageRecord.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(MessageRecord.class, defaultInstance);
     }
 
     public static void setCount(MessageRecord message, int i) {

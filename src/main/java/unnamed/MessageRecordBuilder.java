@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Builder of a {@link MessageRecord}. */
-public final class MessageRecordBuilder extends ContextHolder.Builder {
+public final class MessageRecordBuilder extends GeneratedMessageLite.Builder {
     public MessageRecordBuilder(MessageRecord defaultInstance) {
         super(defaultInstance);
     }

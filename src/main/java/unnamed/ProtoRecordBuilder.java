@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Builder of a {@link ProtoRecord}. */
-public final class ProtoRecordBuilder extends ContextHolder.Builder implements MessageLiteOrBuilder {
+public final class ProtoRecordBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public final int kind;
 
     public ProtoRecordBuilder(int kind, ProtoRecord defaultInstance) {

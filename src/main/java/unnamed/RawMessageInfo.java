@@ -5,11 +5,11 @@ package unnamed;
  * and the field objects.
  */
 public final class RawMessageInfo {
-    public final ContextHolder defaultInstance;
+    public final GeneratedMessageLite defaultInstance;
     public final String info;
     public final Object[] objects;
 
-    public RawMessageInfo(ContextHolder defaultInstance, String info, Object[] objects) {
+    public RawMessageInfo(GeneratedMessageLite defaultInstance, String info, Object[] objects) {
         this.defaultInstance = defaultInstance;
         this.info = info;
         this.objects = objects;

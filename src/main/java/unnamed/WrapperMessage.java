@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WrapperMessage extends ContextHolder {
+public final class WrapperMessage extends GeneratedMessageLite {
     private static final WrapperMessage DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int bitField0;
@@ -44,7 +44,7 @@ public final class WrapperMessage extends ContextHolder {
     static {
         WrapperMessage wrapperMessage = new WrapperMessage();
         DEFAULT_INSTANCE = wrapperMessage;
-        ContextHolder.registerDefaultInstance(WrapperMessage.class, wrapperMessage);
+        GeneratedMessageLite.registerDefaultInstance(WrapperMessage.class, wrapperMessage);
     }
 
     public static WrapperMessageBuilder newBuilder() {
@@ -52,7 +52,7 @@ public final class WrapperMessage extends ContextHolder {
     }
 
     public static WrapperMessage parseFrom(ByteInput byteInput, ExtensionRegistryLite extensionRegistry) throws ProtoParseException {
-        return (WrapperMessage) ContextHolder.parsePartialFrom(DEFAULT_INSTANCE, byteInput, extensionRegistry);
+        return (WrapperMessage) GeneratedMessageLite.parsePartialFrom(DEFAULT_INSTANCE, byteInput, extensionRegistry);
     }
 
     public static void setInnerMessage(WrapperMessage message, InnerMessage innerMessage) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Builder of a {@link WrapperMessage}. */
-public final class WrapperMessageBuilder extends ContextHolder.Builder {
+public final class WrapperMessageBuilder extends GeneratedMessageLite.Builder {
     public WrapperMessageBuilder(WrapperMessage defaultInstance) {
         super(defaultInstance);
     }

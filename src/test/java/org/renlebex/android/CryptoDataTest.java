@@ -1,7 +1,7 @@
 package org.renlebex.android;
 
 import static org.junit.Assert.*;
-import static unnamed.ContextHolder.*;
+import static unnamed.GeneratedMessageLite.*;
 
 import android.os.*;
 
