@@ -67,7 +67,7 @@ public class ContactsChannelHandler implements CallHandler {
         return AesGcmKeyTemplate.create(this.keySize, this.ivSize, this.tagSize, this.animator);
     }
 
-    public Object buildAesCtrHmac() throws GeneralSecurityException {
-        return AesCtrHmacKeyTemplate.create(this.keySize, this.ivSize, this.tagSize, this.animator);
+    public Object buildAesEax() throws GeneralSecurityException {
+        return AesEaxKeyTemplate.create(this.keySize, this.ivSize, this.tagSize, this.animator);
     }
 }

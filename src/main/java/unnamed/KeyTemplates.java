@@ -3,8 +3,8 @@ package unnamed;
 public abstract class KeyTemplates {
     public static final AesGcmKeyTemplate smallKeyTemplate;
     public static final AesGcmKeyTemplate largeKeyTemplate;
-    public static final AesCtrHmacKeyTemplate smallTemplateV1;
-    public static final AesCtrHmacKeyTemplate largeTemplateV1;
+    public static final AesEaxKeyTemplate smallTemplateV1;
+    public static final AesEaxKeyTemplate largeTemplateV1;
     public static final HpkeKeyTemplate hpkeTemplateSmall;
     public static final HpkeKeyTemplate hpkeTemplateLarge;
     public static final NonceKeyTemplate nonceTemplate12;
@@ -49,23 +49,23 @@ public abstract class KeyTemplates {
                 break build;
             }
             try {
-                ContactsChannelHandler ctrBuilder = AesCtrHmacKeyTemplate.newBuilder();
-                ctrBuilder.setIvSize(16);
-                ctrBuilder.setKeySize(16);
-                ctrBuilder.applyDefaults();
-                ctrBuilder.animator = TypeFormat.STANDARD;
-                obj3 = ctrBuilder.buildAesCtrHmac();
+                ContactsChannelHandler eaxBuilder = AesEaxKeyTemplate.newBuilder();
+                eaxBuilder.setIvSize(16);
+                eaxBuilder.setKeySize(16);
+                eaxBuilder.applyDefaults();
+                eaxBuilder.animator = TypeFormat.STANDARD;
+                obj3 = eaxBuilder.buildAesEax();
             } catch (Exception e3) {
                 Errors.rethrow(e3);
                 break build;
             }
             try {
-                ContactsChannelHandler ctrBuilder2 = AesCtrHmacKeyTemplate.newBuilder();
-                ctrBuilder2.setIvSize(16);
-                ctrBuilder2.setKeySize(32);
-                ctrBuilder2.applyDefaults();
-                ctrBuilder2.animator = TypeFormat.STANDARD;
-                obj4 = ctrBuilder2.buildAesCtrHmac();
+                ContactsChannelHandler eaxBuilder2 = AesEaxKeyTemplate.newBuilder();
+                eaxBuilder2.setIvSize(16);
+                eaxBuilder2.setKeySize(32);
+                eaxBuilder2.applyDefaults();
+                eaxBuilder2.animator = TypeFormat.STANDARD;
+                obj4 = eaxBuilder2.buildAesEax();
             } catch (Exception e4) {
                 Errors.rethrow(e4);
                 break build;
@@ -118,8 +118,8 @@ public abstract class KeyTemplates {
         }
         smallKeyTemplate = (AesGcmKeyTemplate) obj;
         largeKeyTemplate = (AesGcmKeyTemplate) obj2;
-        smallTemplateV1 = (AesCtrHmacKeyTemplate) obj3;
-        largeTemplateV1 = (AesCtrHmacKeyTemplate) obj4;
+        smallTemplateV1 = (AesEaxKeyTemplate) obj3;
+        largeTemplateV1 = (AesEaxKeyTemplate) obj4;
         hpkeTemplateSmall = (HpkeKeyTemplate) obj5;
         hpkeTemplateLarge = hpkeKeyTemplate;
         nonceTemplate12 = nonceKeyTemplate;

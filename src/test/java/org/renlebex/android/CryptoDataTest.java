@@ -44,7 +44,7 @@ public class CryptoDataTest {
     public void keyTemplatesCarryTinkParameters() {
         AesGcmKeyTemplate gcm = KeyTemplates.largeKeyTemplate;
         assertEquals(List.of(32, 12, 16, KeyPrefixType.TINK), List.of(gcm.keySize, gcm.ivSize, gcm.tagSize, gcm.variant));
-        AesCtrHmacKeyTemplate eax = KeyTemplates.smallTemplateV1;
+        AesEaxKeyTemplate eax = KeyTemplates.smallTemplateV1;
         assertEquals(List.of(16, 16, 16, TypeFormat.STANDARD), List.of(eax.keySize, eax.ivSize, eax.tagSize, eax.variant));
         HpkeKeyTemplate aead = KeyTemplates.hpkeTemplateSmall;
         assertEquals(List.of(16, 32, 16, 16, HashType.SHA256, HpkeVariant.TINK),

@@ -3,13 +3,13 @@ package unnamed;
 import java.security.GeneralSecurityException;
 
 /** Tink AES-EAX key parameters; built through a {@link ContactsChannelHandler} builder. */
-public final class AesCtrHmacKeyTemplate {
+public final class AesEaxKeyTemplate {
     public final int keySize;
     public final int ivSize;
     public final int tagSize;
     public final Object variant;
 
-    private AesCtrHmacKeyTemplate(int keySize, int ivSize, int tagSize, Object variant) {
+    private AesEaxKeyTemplate(int keySize, int ivSize, int tagSize, Object variant) {
         this.keySize = keySize;
         this.ivSize = ivSize;
         this.tagSize = tagSize;
@@ -20,7 +20,7 @@ public final class AesCtrHmacKeyTemplate {
         return new ContactsChannelHandler(null, ContactsChannelHandler.KIND_KEY_BUILDER);
     }
 
-    static AesCtrHmacKeyTemplate create(Integer keySize, Integer ivSize, Integer tagSize, Object variant)
+    static AesEaxKeyTemplate create(Integer keySize, Integer ivSize, Integer tagSize, Object variant)
             throws GeneralSecurityException {
         if (keySize == null || ivSize == null || tagSize == null) {
             throw new GeneralSecurityException("Key, IV and tag sizes must be set");
@@ -28,6 +28,6 @@ public final class AesCtrHmacKeyTemplate {
         if ((keySize != 16 && keySize != 32) || (ivSize != 12 && ivSize != 16) || tagSize < 0 || tagSize > 16) {
             throw new GeneralSecurityException("Invalid AES-EAX sizes " + keySize + "/" + ivSize + "/" + tagSize);
         }
-        return new AesCtrHmacKeyTemplate(keySize, ivSize, tagSize, variant);
+        return new AesEaxKeyTemplate(keySize, ivSize, tagSize, variant);
     }
 }
