@@ -5,8 +5,8 @@ public abstract class KeyTemplates {
     public static final AesGcmKeyTemplate largeKeyTemplate;
     public static final AesEaxKeyTemplate smallTemplateV1;
     public static final AesEaxKeyTemplate largeTemplateV1;
-    public static final HpkeKeyTemplate hpkeTemplateSmall;
-    public static final HpkeKeyTemplate hpkeTemplateLarge;
+    public static final AesCtrHmacAeadKeyTemplate hpkeTemplateSmall;
+    public static final AesCtrHmacAeadKeyTemplate hpkeTemplateLarge;
     public static final NonceKeyTemplate nonceTemplate12;
     public static final NonceKeyTemplate defaultTemplate;
     public static final NonceKeyTemplate nonceTemplate12Alt;
@@ -18,7 +18,7 @@ public abstract class KeyTemplates {
         Object obj3 = null;
         Object obj4 = null;
         Object obj5 = null;
-        HpkeKeyTemplate hpkeKeyTemplate = null;
+        AesCtrHmacAeadKeyTemplate aeadKeyTemplate = null;
         NonceKeyTemplate nonceKeyTemplate = null;
         NonceKeyTemplate nonceKeyTemplate2 = null;
         NonceKeyTemplate nonceKeyTemplate3 = null;
@@ -71,12 +71,12 @@ public abstract class KeyTemplates {
                 break build;
             }
             try {
-                MediaPickerHandler mediaPickerHandler = HpkeKeyTemplate.newBuilder();
+                MediaPickerHandler mediaPickerHandler = AesCtrHmacAeadKeyTemplate.newBuilder();
                 mediaPickerHandler.setKeySize(16);
-                mediaPickerHandler.setSaltSize(32);
+                mediaPickerHandler.setHmacKeySize(32);
                 mediaPickerHandler.setTagSize(16);
-                mediaPickerHandler.setNonceSize(16);
-                mediaPickerHandler.kem = HpkeVariant.TINK;
+                mediaPickerHandler.setIvSize(16);
+                mediaPickerHandler.variant = AesCtrHmacAeadVariant.TINK;
                 mediaPickerHandler.hashType = HashType.SHA256;
                 obj5 = mediaPickerHandler.build();
             } catch (Exception e5) {
@@ -84,14 +84,14 @@ public abstract class KeyTemplates {
                 break build;
             }
             try {
-                MediaPickerHandler mediaPickerHandler2 = HpkeKeyTemplate.newBuilder();
+                MediaPickerHandler mediaPickerHandler2 = AesCtrHmacAeadKeyTemplate.newBuilder();
                 mediaPickerHandler2.setKeySize(32);
-                mediaPickerHandler2.setSaltSize(32);
+                mediaPickerHandler2.setHmacKeySize(32);
                 mediaPickerHandler2.setTagSize(32);
-                mediaPickerHandler2.setNonceSize(16);
-                mediaPickerHandler2.kem = HpkeVariant.TINK;
+                mediaPickerHandler2.setIvSize(16);
+                mediaPickerHandler2.variant = AesCtrHmacAeadVariant.TINK;
                 mediaPickerHandler2.hashType = HashType.SHA256;
-                hpkeKeyTemplate = mediaPickerHandler2.build();
+                aeadKeyTemplate = mediaPickerHandler2.build();
             } catch (Exception e6) {
                 Errors.rethrow(e6);
                 break build;
@@ -120,8 +120,8 @@ public abstract class KeyTemplates {
         largeKeyTemplate = (AesGcmKeyTemplate) obj2;
         smallTemplateV1 = (AesEaxKeyTemplate) obj3;
         largeTemplateV1 = (AesEaxKeyTemplate) obj4;
-        hpkeTemplateSmall = (HpkeKeyTemplate) obj5;
-        hpkeTemplateLarge = hpkeKeyTemplate;
+        hpkeTemplateSmall = (AesCtrHmacAeadKeyTemplate) obj5;
+        hpkeTemplateLarge = aeadKeyTemplate;
         nonceTemplate12 = nonceKeyTemplate;
         nonceTemplate12Alt = nonceKeyTemplate2;
         nonceTemplate8 = nonceKeyTemplate3;

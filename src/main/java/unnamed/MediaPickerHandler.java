@@ -87,8 +87,8 @@ public class MediaPickerHandler implements CallHandler {
         }
     }
 
-    // Builder of Tink AES-CTR-HMAC AEAD parameters (KeyTemplates): kem holds the variant.
-    public HpkeVariant kem;
+    // Builder of Tink AES-CTR-HMAC AEAD parameters (KeyTemplates).
+    public AesCtrHmacAeadVariant variant;
     public HashType hashType;
     public Integer aesKeySize;
     public Integer hmacKeySize;
@@ -99,7 +99,7 @@ public class MediaPickerHandler implements CallHandler {
         this.aesKeySize = aesKeySize;
     }
 
-    public void setSaltSize(int hmacKeySize) {
+    public void setHmacKeySize(int hmacKeySize) {
         this.hmacKeySize = hmacKeySize;
     }
 
@@ -107,11 +107,11 @@ public class MediaPickerHandler implements CallHandler {
         this.tagSize = tagSize;
     }
 
-    public void setNonceSize(int ivSize) {
+    public void setIvSize(int ivSize) {
         this.ivSize = ivSize;
     }
 
-    public HpkeKeyTemplate build() throws GeneralSecurityException {
-        return HpkeKeyTemplate.create(this.aesKeySize, this.hmacKeySize, this.tagSize, this.ivSize, this.hashType, this.kem);
+    public AesCtrHmacAeadKeyTemplate build() throws GeneralSecurityException {
+        return AesCtrHmacAeadKeyTemplate.create(this.aesKeySize, this.hmacKeySize, this.tagSize, this.ivSize, this.hashType, this.variant);
     }
 }

@@ -46,8 +46,8 @@ public class CryptoDataTest {
         assertEquals(List.of(32, 12, 16, KeyPrefixType.TINK), List.of(gcm.keySize, gcm.ivSize, gcm.tagSize, gcm.variant));
         AesEaxKeyTemplate eax = KeyTemplates.smallTemplateV1;
         assertEquals(List.of(16, 16, 16, TypeFormat.STANDARD), List.of(eax.keySize, eax.ivSize, eax.tagSize, eax.variant));
-        HpkeKeyTemplate aead = KeyTemplates.hpkeTemplateSmall;
-        assertEquals(List.of(16, 32, 16, 16, HashType.SHA256, HpkeVariant.TINK),
+        AesCtrHmacAeadKeyTemplate aead = KeyTemplates.hpkeTemplateSmall;
+        assertEquals(List.of(16, 32, 16, 16, HashType.SHA256, AesCtrHmacAeadVariant.TINK),
                 List.of(aead.aesKeySize, aead.hmacKeySize, aead.tagSize, aead.ivSize, aead.hashType, aead.variant));
         assertEquals(KeyPrefixType.LEGACY, KeyTemplates.nonceTemplate12.variant);
         assertEquals(8, KeyTemplates.defaultTemplate.saltSize);

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Output prefix variant of a Tink AES-CTR-HMAC AEAD key. */
-public enum HpkeVariant {
+public enum AesCtrHmacAeadVariant {
     TINK
 }

@@ -3,16 +3,16 @@ package unnamed;
 import java.security.GeneralSecurityException;
 
 /** Tink AES-CTR-HMAC AEAD key parameters; built through a {@link MediaPickerHandler} builder. */
-public final class HpkeKeyTemplate {
+public final class AesCtrHmacAeadKeyTemplate {
     public final int aesKeySize;
     public final int hmacKeySize;
     public final int tagSize;
     public final int ivSize;
     public final HashType hashType;
-    public final HpkeVariant variant;
+    public final AesCtrHmacAeadVariant variant;
 
-    private HpkeKeyTemplate(int aesKeySize, int hmacKeySize, int tagSize, int ivSize, HashType hashType,
-            HpkeVariant variant) {
+    private AesCtrHmacAeadKeyTemplate(int aesKeySize, int hmacKeySize, int tagSize, int ivSize, HashType hashType,
+            AesCtrHmacAeadVariant variant) {
         this.aesKeySize = aesKeySize;
         this.hmacKeySize = hmacKeySize;
         this.tagSize = tagSize;
@@ -25,8 +25,8 @@ public final class HpkeKeyTemplate {
         return new MediaPickerHandler();
     }
 
-    static HpkeKeyTemplate create(Integer aesKeySize, Integer hmacKeySize, Integer tagSize, Integer ivSize,
-            HashType hashType, HpkeVariant variant) throws GeneralSecurityException {
+    static AesCtrHmacAeadKeyTemplate create(Integer aesKeySize, Integer hmacKeySize, Integer tagSize, Integer ivSize,
+            HashType hashType, AesCtrHmacAeadVariant variant) throws GeneralSecurityException {
         if (aesKeySize == null || hmacKeySize == null || tagSize == null || ivSize == null || hashType == null) {
             throw new GeneralSecurityException("Key, tag and IV sizes and the hash type must be set");
         }
@@ -34,6 +34,6 @@ public final class HpkeKeyTemplate {
                 || ivSize < 12 || ivSize > 16 || tagSize < 10 || tagSize > 32) {
             throw new GeneralSecurityException("Invalid AES-CTR-HMAC sizes");
         }
-        return new HpkeKeyTemplate(aesKeySize, hmacKeySize, tagSize, ivSize, hashType, variant);
+        return new AesCtrHmacAeadKeyTemplate(aesKeySize, hmacKeySize, tagSize, ivSize, hashType, variant);
     }
 }
