@@ -1,16 +1,16 @@
 package unnamed;
 
 public abstract class KeyTemplates {
-    public static final AesGcmKeyTemplate smallKeyTemplate;
-    public static final AesGcmKeyTemplate largeKeyTemplate;
-    public static final AesEaxKeyTemplate smallTemplateV1;
-    public static final AesEaxKeyTemplate largeTemplateV1;
-    public static final AesCtrHmacAeadKeyTemplate hpkeTemplateSmall;
-    public static final AesCtrHmacAeadKeyTemplate hpkeTemplateLarge;
-    public static final NonceKeyTemplate nonceTemplate12;
-    public static final NonceKeyTemplate defaultTemplate;
-    public static final NonceKeyTemplate nonceTemplate12Alt;
-    public static final NonceKeyTemplate nonceTemplate8;
+    public static final AesGcmKeyTemplate AES128_GCM;
+    public static final AesGcmKeyTemplate AES256_GCM;
+    public static final AesEaxKeyTemplate AES128_EAX;
+    public static final AesEaxKeyTemplate AES256_EAX;
+    public static final AesCtrHmacAeadKeyTemplate AES128_CTR_HMAC_SHA256;
+    public static final AesCtrHmacAeadKeyTemplate AES256_CTR_HMAC_SHA256;
+    public static final NonceKeyTemplate XAES_256_GCM_192_BIT_NONCE;
+    public static final NonceKeyTemplate X_AES_GCM_8_BYTE_SALT_NO_PREFIX;
+    public static final NonceKeyTemplate XAES_256_GCM_192_BIT_NONCE_NO_PREFIX;
+    public static final NonceKeyTemplate XAES_256_GCM_160_BIT_NONCE_NO_PREFIX;
 
     static {
         Object obj = null;
@@ -116,15 +116,15 @@ public abstract class KeyTemplates {
             }
             defaultKeyTemplate = nonceKeyTemplate3;
         }
-        smallKeyTemplate = (AesGcmKeyTemplate) obj;
-        largeKeyTemplate = (AesGcmKeyTemplate) obj2;
-        smallTemplateV1 = (AesEaxKeyTemplate) obj3;
-        largeTemplateV1 = (AesEaxKeyTemplate) obj4;
-        hpkeTemplateSmall = (AesCtrHmacAeadKeyTemplate) obj5;
-        hpkeTemplateLarge = aeadKeyTemplate;
-        nonceTemplate12 = nonceKeyTemplate;
-        nonceTemplate12Alt = nonceKeyTemplate2;
-        nonceTemplate8 = nonceKeyTemplate3;
-        defaultTemplate = defaultKeyTemplate;
+        AES128_GCM = (AesGcmKeyTemplate) obj;
+        AES256_GCM = (AesGcmKeyTemplate) obj2;
+        AES128_EAX = (AesEaxKeyTemplate) obj3;
+        AES256_EAX = (AesEaxKeyTemplate) obj4;
+        AES128_CTR_HMAC_SHA256 = (AesCtrHmacAeadKeyTemplate) obj5;
+        AES256_CTR_HMAC_SHA256 = aeadKeyTemplate;
+        XAES_256_GCM_192_BIT_NONCE = nonceKeyTemplate;
+        XAES_256_GCM_192_BIT_NONCE_NO_PREFIX = nonceKeyTemplate2;
+        XAES_256_GCM_160_BIT_NONCE_NO_PREFIX = nonceKeyTemplate3;
+        X_AES_GCM_8_BYTE_SALT_NO_PREFIX = defaultKeyTemplate;
     }
 }

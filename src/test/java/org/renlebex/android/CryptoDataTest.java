@@ -42,15 +42,15 @@ public class CryptoDataTest {
 
     @Test
     public void keyTemplatesCarryTinkParameters() {
-        AesGcmKeyTemplate gcm = KeyTemplates.largeKeyTemplate;
+        AesGcmKeyTemplate gcm = KeyTemplates.AES256_GCM;
         assertEquals(List.of(32, 12, 16, KeyPrefixType.TINK), List.of(gcm.keySize, gcm.ivSize, gcm.tagSize, gcm.variant));
-        AesEaxKeyTemplate eax = KeyTemplates.smallTemplateV1;
+        AesEaxKeyTemplate eax = KeyTemplates.AES128_EAX;
         assertEquals(List.of(16, 16, 16, TypeFormat.STANDARD), List.of(eax.keySize, eax.ivSize, eax.tagSize, eax.variant));
-        AesCtrHmacAeadKeyTemplate aead = KeyTemplates.hpkeTemplateSmall;
+        AesCtrHmacAeadKeyTemplate aead = KeyTemplates.AES128_CTR_HMAC_SHA256;
         assertEquals(List.of(16, 32, 16, 16, HashType.SHA256, AesCtrHmacAeadVariant.TINK),
                 List.of(aead.aesKeySize, aead.hmacKeySize, aead.tagSize, aead.ivSize, aead.hashType, aead.variant));
-        assertEquals(KeyPrefixType.LEGACY, KeyTemplates.nonceTemplate12.variant);
-        assertEquals(8, KeyTemplates.defaultTemplate.saltSize);
+        assertEquals(KeyPrefixType.LEGACY, KeyTemplates.XAES_256_GCM_192_BIT_NONCE.variant);
+        assertEquals(8, KeyTemplates.X_AES_GCM_8_BYTE_SALT_NO_PREFIX.saltSize);
     }
 
     @Test
