@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-/** Tink AES-CTR-HMAC AEAD key parameters; built through a {@link MediaPickerHandler} builder. */
+/** Tink AES-CTR-HMAC AEAD key parameters; built through an {@link AesCtrHmacAeadKeyBuilder}. */
 public final class AesCtrHmacAeadKeyTemplate {
     public final int aesKeySize;
     public final int hmacKeySize;
@@ -21,8 +21,8 @@ public final class AesCtrHmacAeadKeyTemplate {
         this.variant = variant;
     }
 
-    public static MediaPickerHandler newBuilder() {
-        return new MediaPickerHandler();
+    public static AesCtrHmacAeadKeyBuilder newBuilder() {
+        return new AesCtrHmacAeadKeyBuilder();
     }
 
     static AesCtrHmacAeadKeyTemplate create(Integer aesKeySize, Integer hmacKeySize, Integer tagSize, Integer ivSize,

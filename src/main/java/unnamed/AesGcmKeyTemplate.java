@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-/** Tink AES-GCM key parameters; built through a {@link ContactsChannelHandler} builder. */
+/** Tink AES-GCM key parameters; built through an {@link AesKeyBuilder}. */
 public final class AesGcmKeyTemplate {
     public final int keySize;
     public final int ivSize;
@@ -16,8 +16,8 @@ public final class AesGcmKeyTemplate {
         this.variant = variant;
     }
 
-    public static ContactsChannelHandler newBuilder() {
-        return new ContactsChannelHandler(null, ContactsChannelHandler.KIND_KEY_BUILDER);
+    public static AesKeyBuilder newBuilder() {
+        return new AesKeyBuilder();
     }
 
     static AesGcmKeyTemplate create(Integer keySize, Integer ivSize, Integer tagSize, Object variant)

@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.view.WindowManager;
 
-import java.security.GeneralSecurityException;
-
 import org.renlebex.android.MainActivity;
 
 /**
@@ -37,37 +35,5 @@ public class ContactsChannelHandler implements CallHandler {
             return;
         }
         result.notImplemented();
-    }
-
-    // Kind 2: a Tink AES-GCM / AES-EAX parameters builder (KeyTemplates); animator holds the variant.
-    public static final int KIND_KEY_BUILDER = 2;
-    public Integer keySize;
-    public Integer ivSize;
-    public Integer tagSize;
-
-    /** Starts an AES-GCM builder with Tink's 12-byte IV. */
-    public void reset() {
-        this.ivSize = 12;
-    }
-
-    public void setKeySize(int keySize) {
-        this.keySize = keySize;
-    }
-
-    /** Sets Tink's default 16-byte tag. */
-    public void applyDefaults() {
-        this.tagSize = 16;
-    }
-
-    public void setIvSize(int ivSize) {
-        this.ivSize = ivSize;
-    }
-
-    public Object buildAesGcm() throws GeneralSecurityException {
-        return AesGcmKeyTemplate.create(this.keySize, this.ivSize, this.tagSize, this.animator);
-    }
-
-    public Object buildAesEax() throws GeneralSecurityException {
-        return AesEaxKeyTemplate.create(this.keySize, this.ivSize, this.tagSize, this.animator);
     }
 }

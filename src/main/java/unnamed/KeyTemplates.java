@@ -27,71 +27,71 @@ public abstract class KeyTemplates {
         build:
         {
             try {
-                ContactsChannelHandler gcmBuilder = AesGcmKeyTemplate.newBuilder();
+                AesKeyBuilder gcmBuilder = AesGcmKeyTemplate.newBuilder();
                 gcmBuilder.reset();
                 gcmBuilder.setKeySize(16);
                 gcmBuilder.applyDefaults();
-                gcmBuilder.animator = KeyPrefixType.TINK;
+                gcmBuilder.variant = KeyPrefixType.TINK;
                 obj = gcmBuilder.buildAesGcm();
             } catch (Exception e) {
                 Errors.rethrow(e);
                 break build;
             }
             try {
-                ContactsChannelHandler gcmBuilder2 = AesGcmKeyTemplate.newBuilder();
+                AesKeyBuilder gcmBuilder2 = AesGcmKeyTemplate.newBuilder();
                 gcmBuilder2.reset();
                 gcmBuilder2.setKeySize(32);
                 gcmBuilder2.applyDefaults();
-                gcmBuilder2.animator = KeyPrefixType.TINK;
+                gcmBuilder2.variant = KeyPrefixType.TINK;
                 obj2 = gcmBuilder2.buildAesGcm();
             } catch (Exception e2) {
                 Errors.rethrow(e2);
                 break build;
             }
             try {
-                ContactsChannelHandler eaxBuilder = AesEaxKeyTemplate.newBuilder();
+                AesKeyBuilder eaxBuilder = AesEaxKeyTemplate.newBuilder();
                 eaxBuilder.setIvSize(16);
                 eaxBuilder.setKeySize(16);
                 eaxBuilder.applyDefaults();
-                eaxBuilder.animator = TypeFormat.STANDARD;
+                eaxBuilder.variant = TypeFormat.STANDARD;
                 obj3 = eaxBuilder.buildAesEax();
             } catch (Exception e3) {
                 Errors.rethrow(e3);
                 break build;
             }
             try {
-                ContactsChannelHandler eaxBuilder2 = AesEaxKeyTemplate.newBuilder();
+                AesKeyBuilder eaxBuilder2 = AesEaxKeyTemplate.newBuilder();
                 eaxBuilder2.setIvSize(16);
                 eaxBuilder2.setKeySize(32);
                 eaxBuilder2.applyDefaults();
-                eaxBuilder2.animator = TypeFormat.STANDARD;
+                eaxBuilder2.variant = TypeFormat.STANDARD;
                 obj4 = eaxBuilder2.buildAesEax();
             } catch (Exception e4) {
                 Errors.rethrow(e4);
                 break build;
             }
             try {
-                MediaPickerHandler mediaPickerHandler = AesCtrHmacAeadKeyTemplate.newBuilder();
-                mediaPickerHandler.setKeySize(16);
-                mediaPickerHandler.setHmacKeySize(32);
-                mediaPickerHandler.setTagSize(16);
-                mediaPickerHandler.setIvSize(16);
-                mediaPickerHandler.variant = AesCtrHmacAeadVariant.TINK;
-                mediaPickerHandler.hashType = HashType.SHA256;
-                obj5 = mediaPickerHandler.build();
+                AesCtrHmacAeadKeyBuilder ctrHmacBuilder = AesCtrHmacAeadKeyTemplate.newBuilder();
+                ctrHmacBuilder.setKeySize(16);
+                ctrHmacBuilder.setHmacKeySize(32);
+                ctrHmacBuilder.setTagSize(16);
+                ctrHmacBuilder.setIvSize(16);
+                ctrHmacBuilder.variant = AesCtrHmacAeadVariant.TINK;
+                ctrHmacBuilder.hashType = HashType.SHA256;
+                obj5 = ctrHmacBuilder.build();
             } catch (Exception e5) {
                 Errors.rethrow(e5);
                 break build;
             }
             try {
-                MediaPickerHandler mediaPickerHandler2 = AesCtrHmacAeadKeyTemplate.newBuilder();
-                mediaPickerHandler2.setKeySize(32);
-                mediaPickerHandler2.setHmacKeySize(32);
-                mediaPickerHandler2.setTagSize(32);
-                mediaPickerHandler2.setIvSize(16);
-                mediaPickerHandler2.variant = AesCtrHmacAeadVariant.TINK;
-                mediaPickerHandler2.hashType = HashType.SHA256;
-                aeadKeyTemplate = mediaPickerHandler2.build();
+                AesCtrHmacAeadKeyBuilder ctrHmacBuilder2 = AesCtrHmacAeadKeyTemplate.newBuilder();
+                ctrHmacBuilder2.setKeySize(32);
+                ctrHmacBuilder2.setHmacKeySize(32);
+                ctrHmacBuilder2.setTagSize(32);
+                ctrHmacBuilder2.setIvSize(16);
+                ctrHmacBuilder2.variant = AesCtrHmacAeadVariant.TINK;
+                ctrHmacBuilder2.hashType = HashType.SHA256;
+                aeadKeyTemplate = ctrHmacBuilder2.build();
             } catch (Exception e6) {
                 Errors.rethrow(e6);
                 break build;

@@ -10,7 +10,6 @@ import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
 
-import java.security.GeneralSecurityException;
 import java.util.concurrent.ExecutorService;
 
 import org.renlebex.android.MainActivity;
@@ -85,33 +84,5 @@ public class MediaPickerHandler implements CallHandler {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    // Builder of Tink AES-CTR-HMAC AEAD parameters (KeyTemplates).
-    public AesCtrHmacAeadVariant variant;
-    public HashType hashType;
-    public Integer aesKeySize;
-    public Integer hmacKeySize;
-    public Integer tagSize;
-    public Integer ivSize;
-
-    public void setKeySize(int aesKeySize) {
-        this.aesKeySize = aesKeySize;
-    }
-
-    public void setHmacKeySize(int hmacKeySize) {
-        this.hmacKeySize = hmacKeySize;
-    }
-
-    public void setTagSize(int tagSize) {
-        this.tagSize = tagSize;
-    }
-
-    public void setIvSize(int ivSize) {
-        this.ivSize = ivSize;
-    }
-
-    public AesCtrHmacAeadKeyTemplate build() throws GeneralSecurityException {
-        return AesCtrHmacAeadKeyTemplate.create(this.aesKeySize, this.hmacKeySize, this.tagSize, this.ivSize, this.hashType, this.variant);
     }
 }
