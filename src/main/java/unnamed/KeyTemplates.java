@@ -1,16 +1,16 @@
 package unnamed;
 
 public abstract class KeyTemplates {
-    public static final AesGcmKeyTemplate smallKeyTemplate;
-    public static final AesGcmKeyTemplate largeKeyTemplate;
-    public static final AesCtrHmacKeyTemplate smallTemplateV1;
-    public static final AesCtrHmacKeyTemplate largeTemplateV1;
-    public static final HpkeKeyTemplate hpkeTemplateSmall;
-    public static final HpkeKeyTemplate hpkeTemplateLarge;
-    public static final NonceKeyTemplate nonceTemplate12;
-    public static final NonceKeyTemplate defaultTemplate;
-    public static final NonceKeyTemplate nonceTemplate12Alt;
-    public static final NonceKeyTemplate nonceTemplate8;
+    public static final AesGcmKeyTemplate AES128_GCM;
+    public static final AesGcmKeyTemplate AES256_GCM;
+    public static final AesEaxKeyTemplate AES128_EAX;
+    public static final AesEaxKeyTemplate AES256_EAX;
+    public static final AesCtrHmacAeadKeyTemplate AES128_CTR_HMAC_SHA256;
+    public static final AesCtrHmacAeadKeyTemplate AES256_CTR_HMAC_SHA256;
+    public static final NonceKeyTemplate XAES_256_GCM_192_BIT_NONCE;
+    public static final NonceKeyTemplate X_AES_GCM_8_BYTE_SALT_NO_PREFIX;
+    public static final NonceKeyTemplate XAES_256_GCM_192_BIT_NONCE_NO_PREFIX;
+    public static final NonceKeyTemplate XAES_256_GCM_160_BIT_NONCE_NO_PREFIX;
 
     static {
         Object obj = null;
@@ -18,7 +18,7 @@ public abstract class KeyTemplates {
         Object obj3 = null;
         Object obj4 = null;
         Object obj5 = null;
-        HpkeKeyTemplate hpkeKeyTemplate = null;
+        AesCtrHmacAeadKeyTemplate aeadKeyTemplate = null;
         NonceKeyTemplate nonceKeyTemplate = null;
         NonceKeyTemplate nonceKeyTemplate2 = null;
         NonceKeyTemplate nonceKeyTemplate3 = null;
@@ -27,71 +27,71 @@ public abstract class KeyTemplates {
         build:
         {
             try {
-                ContactsChannelHandler gcmBuilder = AesGcmKeyTemplate.newBuilder();
+                AesKeyBuilder gcmBuilder = AesGcmKeyTemplate.newBuilder();
                 gcmBuilder.reset();
                 gcmBuilder.setKeySize(16);
                 gcmBuilder.applyDefaults();
-                gcmBuilder.animator = KeyPrefixType.TINK;
+                gcmBuilder.variant = KeyPrefixType.TINK;
                 obj = gcmBuilder.buildAesGcm();
             } catch (Exception e) {
                 Errors.rethrow(e);
                 break build;
             }
             try {
-                ContactsChannelHandler gcmBuilder2 = AesGcmKeyTemplate.newBuilder();
+                AesKeyBuilder gcmBuilder2 = AesGcmKeyTemplate.newBuilder();
                 gcmBuilder2.reset();
                 gcmBuilder2.setKeySize(32);
                 gcmBuilder2.applyDefaults();
-                gcmBuilder2.animator = KeyPrefixType.TINK;
+                gcmBuilder2.variant = KeyPrefixType.TINK;
                 obj2 = gcmBuilder2.buildAesGcm();
             } catch (Exception e2) {
                 Errors.rethrow(e2);
                 break build;
             }
             try {
-                ContactsChannelHandler ctrBuilder = AesCtrHmacKeyTemplate.newBuilder();
-                ctrBuilder.setIvSize(16);
-                ctrBuilder.setKeySize(16);
-                ctrBuilder.applyDefaults();
-                ctrBuilder.animator = TypeFormat.STANDARD;
-                obj3 = ctrBuilder.buildAesCtrHmac();
+                AesKeyBuilder eaxBuilder = AesEaxKeyTemplate.newBuilder();
+                eaxBuilder.setIvSize(16);
+                eaxBuilder.setKeySize(16);
+                eaxBuilder.applyDefaults();
+                eaxBuilder.variant = TypeFormat.STANDARD;
+                obj3 = eaxBuilder.buildAesEax();
             } catch (Exception e3) {
                 Errors.rethrow(e3);
                 break build;
             }
             try {
-                ContactsChannelHandler ctrBuilder2 = AesCtrHmacKeyTemplate.newBuilder();
-                ctrBuilder2.setIvSize(16);
-                ctrBuilder2.setKeySize(32);
-                ctrBuilder2.applyDefaults();
-                ctrBuilder2.animator = TypeFormat.STANDARD;
-                obj4 = ctrBuilder2.buildAesCtrHmac();
+                AesKeyBuilder eaxBuilder2 = AesEaxKeyTemplate.newBuilder();
+                eaxBuilder2.setIvSize(16);
+                eaxBuilder2.setKeySize(32);
+                eaxBuilder2.applyDefaults();
+                eaxBuilder2.variant = TypeFormat.STANDARD;
+                obj4 = eaxBuilder2.buildAesEax();
             } catch (Exception e4) {
                 Errors.rethrow(e4);
                 break build;
             }
             try {
-                MediaPickerHandler mediaPickerHandler = HpkeKeyTemplate.newBuilder();
-                mediaPickerHandler.setKeySize(16);
-                mediaPickerHandler.setSaltSize(32);
-                mediaPickerHandler.setTagSize(16);
-                mediaPickerHandler.setNonceSize(16);
-                mediaPickerHandler.kem = HpkeVariant.TINK;
-                mediaPickerHandler.hashType = HashType.SHA256;
-                obj5 = mediaPickerHandler.build();
+                AesCtrHmacAeadKeyBuilder ctrHmacBuilder = AesCtrHmacAeadKeyTemplate.newBuilder();
+                ctrHmacBuilder.setKeySize(16);
+                ctrHmacBuilder.setHmacKeySize(32);
+                ctrHmacBuilder.setTagSize(16);
+                ctrHmacBuilder.setIvSize(16);
+                ctrHmacBuilder.variant = AesCtrHmacAeadVariant.TINK;
+                ctrHmacBuilder.hashType = HashType.SHA256;
+                obj5 = ctrHmacBuilder.build();
             } catch (Exception e5) {
                 Errors.rethrow(e5);
                 break build;
             }
             try {
-                MediaPickerHandler mediaPickerHandler2 = HpkeKeyTemplate.newBuilder();
-                mediaPickerHandler2.setKeySize(32);
-                mediaPickerHandler2.setSaltSize(32);
-                mediaPickerHandler2.setTagSize(32);
-                mediaPickerHandler2.setNonceSize(16);
-                mediaPickerHandler2.kem = HpkeVariant.TINK;
-                mediaPickerHandler2.hashType = HashType.SHA256;
-                hpkeKeyTemplate = mediaPickerHandler2.build();
+                AesCtrHmacAeadKeyBuilder ctrHmacBuilder2 = AesCtrHmacAeadKeyTemplate.newBuilder();
+                ctrHmacBuilder2.setKeySize(32);
+                ctrHmacBuilder2.setHmacKeySize(32);
+                ctrHmacBuilder2.setTagSize(32);
+                ctrHmacBuilder2.setIvSize(16);
+                ctrHmacBuilder2.variant = AesCtrHmacAeadVariant.TINK;
+                ctrHmacBuilder2.hashType = HashType.SHA256;
+                aeadKeyTemplate = ctrHmacBuilder2.build();
             } catch (Exception e6) {
                 Errors.rethrow(e6);
                 break build;
@@ -116,15 +116,15 @@ public abstract class KeyTemplates {
             }
             defaultKeyTemplate = nonceKeyTemplate3;
         }
-        smallKeyTemplate = (AesGcmKeyTemplate) obj;
-        largeKeyTemplate = (AesGcmKeyTemplate) obj2;
-        smallTemplateV1 = (AesCtrHmacKeyTemplate) obj3;
-        largeTemplateV1 = (AesCtrHmacKeyTemplate) obj4;
-        hpkeTemplateSmall = (HpkeKeyTemplate) obj5;
-        hpkeTemplateLarge = hpkeKeyTemplate;
-        nonceTemplate12 = nonceKeyTemplate;
-        nonceTemplate12Alt = nonceKeyTemplate2;
-        nonceTemplate8 = nonceKeyTemplate3;
-        defaultTemplate = defaultKeyTemplate;
+        AES128_GCM = (AesGcmKeyTemplate) obj;
+        AES256_GCM = (AesGcmKeyTemplate) obj2;
+        AES128_EAX = (AesEaxKeyTemplate) obj3;
+        AES256_EAX = (AesEaxKeyTemplate) obj4;
+        AES128_CTR_HMAC_SHA256 = (AesCtrHmacAeadKeyTemplate) obj5;
+        AES256_CTR_HMAC_SHA256 = aeadKeyTemplate;
+        XAES_256_GCM_192_BIT_NONCE = nonceKeyTemplate;
+        XAES_256_GCM_192_BIT_NONCE_NO_PREFIX = nonceKeyTemplate2;
+        XAES_256_GCM_160_BIT_NONCE_NO_PREFIX = nonceKeyTemplate3;
+        X_AES_GCM_8_BYTE_SALT_NO_PREFIX = defaultKeyTemplate;
     }
 }

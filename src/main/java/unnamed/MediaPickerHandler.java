@@ -10,7 +10,6 @@ import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
 
-import java.security.GeneralSecurityException;
 import java.util.concurrent.ExecutorService;
 
 import org.renlebex.android.MainActivity;
@@ -85,33 +84,5 @@ public class MediaPickerHandler implements CallHandler {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    // Builder of Tink AES-CTR-HMAC AEAD parameters (KeyTemplates): kem holds the variant.
-    public HpkeVariant kem;
-    public HashType hashType;
-    public Integer aesKeySize;
-    public Integer hmacKeySize;
-    public Integer tagSize;
-    public Integer ivSize;
-
-    public void setKeySize(int aesKeySize) {
-        this.aesKeySize = aesKeySize;
-    }
-
-    public void setSaltSize(int hmacKeySize) {
-        this.hmacKeySize = hmacKeySize;
-    }
-
-    public void setTagSize(int tagSize) {
-        this.tagSize = tagSize;
-    }
-
-    public void setNonceSize(int ivSize) {
-        this.ivSize = ivSize;
-    }
-
-    public HpkeKeyTemplate build() throws GeneralSecurityException {
-        return HpkeKeyTemplate.create(this.aesKeySize, this.hmacKeySize, this.tagSize, this.ivSize, this.hashType, this.kem);
     }
 }
