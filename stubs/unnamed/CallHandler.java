@@ -1,6 +1,8 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodCall;
+
 /** Stand-in for Flutter's MethodChannel.MethodCallHandler. */
 public interface CallHandler {
-    void onMethodCall(CallArgs call, ChannelReply result);
+    void onMethodCall(MethodCall call, ChannelReply result);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodCall;
+
 /**
  * Stand-in for Flutter's mouse-cursor channel handler: "activateSystemCursor" records the cursor
  * kind asked for (there is no pointer to change here) and answers true.
@@ -15,7 +17,7 @@ public final class CursorCallHandler implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         if ("activateSystemCursor".equals(call.method)) {
             this.activeCursor = call.argument("kind");
             result.success(true);

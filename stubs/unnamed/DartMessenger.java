@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +39,7 @@ public final class DartMessenger implements EngineMessenger {
         if (handler == null) {
             reply.notImplemented();
         } else {
-            handler.onMethodCall(new CallArgs(method, arguments), reply);
+            handler.onMethodCall(new MethodCall(method, arguments), reply);
         }
     }
 }

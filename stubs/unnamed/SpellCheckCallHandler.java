@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodCall;
+
 /**
  * Stand-in for Flutter's spell-check channel handler. No spell-checker session exists in this
  * stand-in, so every call is answered as not implemented.
@@ -14,7 +16,7 @@ public final class SpellCheckCallHandler implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         result.notImplemented();
     }
 }

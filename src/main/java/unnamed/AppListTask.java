@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,11 +17,11 @@ import java.util.Map;
 /** Lists the launchable activities as Maps {package, activity, label}, sorted by label, and replies once. */
 public class AppListTask implements Runnable {
     public final FeatureHost host;
-    public final CallArgs call;
+    public final MethodCall call;
     public final ChannelReply reply;
     public final int kind;
 
-    public AppListTask(FeatureHost host, CallArgs call, ChannelReply reply, int kind) {
+    public AppListTask(FeatureHost host, MethodCall call, ChannelReply reply, int kind) {
         this.host = host;
         this.call = call;
         this.reply = reply;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import io.flutter.plugin.common.MethodCall;
+
 /**
  * Calls from the headless engine's background isolate on trustedmutuals/background_sync:
  * "finish" ends the background sync (the headless engine is stopped).
@@ -16,7 +18,7 @@ public final class BackgroundSyncHandler implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         if ("finish".equals(call.method)) {
             result.success(null);
             PushHandler.cleanup();

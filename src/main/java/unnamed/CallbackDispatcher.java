@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import io.flutter.plugin.common.MethodCall;
+
 /**
  * Kinded channel handler. Kind 2 serves trustedmutuals/push, also on the headless engine (no
  * activity needed); the app's push messages go the other way (see {@link MessageEvent}), so it
@@ -19,7 +21,7 @@ public final class CallbackDispatcher implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         result.notImplemented();
     }
 }

@@ -48,6 +48,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 import com.google.mlkit.vision.common.InputImage;
 
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.view.TextureRegistry;
 
 import java.io.DataInputStream;
@@ -88,7 +89,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
         this.delegate = producer;
     }
 
-    private final void handleAiCall(CallArgs call, ChannelReply result) {
+    private final void handleAiCall(MethodCall call, ChannelReply result) {
         AiModelHost host = (AiModelHost) this.delegate;
         OnDeviceModel model;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -163,7 +164,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
         ((ChannelReply) result).notImplemented();
     }
 
-    private final void handleCallCommand(CallArgs args, ChannelReply result) {
+    private final void handleCallCommand(MethodCall args, ChannelReply result) {
         EventChannelHelper controller = (EventChannelHelper) this.delegate;
         MainActivity activity = controller.activity;
         boolean started = false;
@@ -915,7 +916,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
     }
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         int mode = this.kind;
         String body = "";
         String homePackage = null;

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.WindowManager;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.security.GeneralSecurityException;
 
 import org.renlebex.android.MainActivity;
@@ -29,7 +31,7 @@ public class ContactsChannelHandler implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         if (this.kind == 0 && "copy".equals(call.method)) {
             new Thread(new ContactWorker((MainActivity) this.context, (String) call.argument("fromType"),
                     (String) call.argument("fromName"), (String) call.argument("toType"), (String) call.argument("toName"),

@@ -10,6 +10,8 @@ import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.security.GeneralSecurityException;
 import java.util.concurrent.ExecutorService;
 
@@ -28,7 +30,7 @@ public class MediaPickerHandler implements CallHandler {
     public Object pendingResult;
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         MainActivity activity = (MainActivity) this.activity;
         String uri = call.argument("uri");
         switch (call.method) {

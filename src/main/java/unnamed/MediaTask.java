@@ -12,6 +12,8 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Size;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,10 +34,10 @@ public class MediaTask implements Invocable {
     private static final String VISUAL = MediaStore.Files.FileColumns.MEDIA_TYPE + " IN (1, 3)";
 
     public final FeatureHost host;
-    public final CallArgs call;
+    public final MethodCall call;
     public final int mode;
 
-    public MediaTask(FeatureHost host, CallArgs call, int mode) {
+    public MediaTask(FeatureHost host, MethodCall call, int mode) {
         this.host = host;
         this.call = call;
         this.mode = mode;

@@ -23,6 +23,7 @@ import androidx.appfunctions.internal.AggregatedAppFunctionInventory
 import androidx.appfunctions.internal.AggregatedAppFunctionInvoker
 import androidx.profileinstaller.ProfileInstallReceiver
 
+import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 import java.io.IOException
@@ -688,7 +689,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
      * reaches the caller.
      */
     @Throws(UnknownHostException::class)
-    override fun onMethodCall(call: CallArgs, result: ChannelReply) {
+    override fun onMethodCall(call: MethodCall, result: ChannelReply) {
         val fbi = target as WifiInfoProvider;
         val ipAddress = fbi.wifiManager;
 

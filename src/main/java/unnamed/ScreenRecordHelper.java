@@ -6,6 +6,8 @@ import android.media.projection.MediaProjectionManager;
 
 import androidx.core.content.ContextCompat;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +31,7 @@ public final class ScreenRecordHelper implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         MainActivity activity = (MainActivity) this.activity;
         if ("start".equals(call.method)) {
             this.pendingResult = result;

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,9 +28,9 @@ public final class ShareActionInvoker implements Invocable {
     public final int kind;
     public final ShareContext context;
     public final String conversationKey;
-    public final CallArgs params;
+    public final MethodCall params;
 
-    public ShareActionInvoker(ShareContext shareContext, String conversationKey, CallArgs params, int kind) {
+    public ShareActionInvoker(ShareContext shareContext, String conversationKey, MethodCall params, int kind) {
         this.kind = kind;
         this.context = shareContext;
         this.conversationKey = conversationKey;
@@ -41,7 +43,7 @@ public final class ShareActionInvoker implements Invocable {
             // Sends a reply through the stored notification action and records it.
             ShareContext shareContext = this.context;
             String conversationKey = this.conversationKey;
-            CallArgs args = this.params;
+            MethodCall args = this.params;
             ShareHelper shareHelper = ShareHelper.INSTANCE;
             MainActivity activity = (MainActivity) shareContext.activity;
             String text = (String) args.argument("text");
@@ -102,7 +104,7 @@ public final class ShareActionInvoker implements Invocable {
 
         ShareContext shareContext = this.context;
         String conversationKey = this.conversationKey;
-        CallArgs args = this.params;
+        MethodCall args = this.params;
         List emptyList = Collections.emptyList();
         ShareHelper shareHelper = ShareHelper.INSTANCE;
         Context context = ((MainActivity) shareContext.activity);

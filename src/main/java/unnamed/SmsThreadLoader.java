@@ -8,6 +8,8 @@ import android.provider.Telephony;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -25,7 +27,7 @@ public final class SmsThreadLoader implements Invocable {
   public final Object callback;
   public final long threadId;
   /** Kind 0: the Dart call, handed on to the query (its limit). */
-  public CallArgs call = new CallArgs("thread", null);
+  public MethodCall call = new MethodCall("thread", null);
 
   public SmsThreadLoader(EventChannelHelper owner, ChannelReply callback, long threadId) {
     kind = 0;
@@ -34,7 +36,7 @@ public final class SmsThreadLoader implements Invocable {
     this.threadId = threadId;
   }
 
-  public SmsThreadLoader(ContextHolder owner, long threadId, CallArgs callback) {
+  public SmsThreadLoader(ContextHolder owner, long threadId, MethodCall callback) {
     kind = 1;
     this.owner = owner;
     this.threadId = threadId;
@@ -58,7 +60,7 @@ public final class SmsThreadLoader implements Invocable {
 
       default:
         ContextHolder smsContext = (ContextHolder) owner;
-        CallArgs arguments = (CallArgs) this.callback;
+        MethodCall arguments = (MethodCall) this.callback;
 
         LinkedHashSet permissionSet = Notifier.ITEMS;
 

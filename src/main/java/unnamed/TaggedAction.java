@@ -5,6 +5,8 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.telecom.TelecomManager;
 
+import io.flutter.plugin.common.MethodCall;
+
 /**
  * A no-argument action picked by {@code kind}: 12 dials voicemail once the dial permission is
  * granted, 13 speaks the {@code text} argument aloud, 9 replies whether media access was granted.
@@ -52,7 +54,7 @@ public class TaggedAction implements Invocable, BooleanCallback {
             case 13:
                 {
                     EventChannelHelper controller = (EventChannelHelper) this.first;
-                    String text = ((CallArgs) this.second).argument("text");
+                    String text = ((MethodCall) this.second).argument("text");
                     if (text == null || text.isEmpty()) {
                         return null;
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodCall;
+
 import org.renlebex.android.MainActivity;
 
 /**
@@ -12,13 +14,13 @@ public final class ThreadQueryTask implements Runnable {
     public final ChannelReply result;
     public final int kind;
     /** Kind 0: the Dart call, whose arguments (limit) the thread is read with. */
-    public final CallArgs call;
+    public final MethodCall call;
 
     public ThreadQueryTask(EventChannelHelper helper, long id, ChannelReply result, int kind) {
         this(helper, id, result, kind, null);
     }
 
-    public ThreadQueryTask(EventChannelHelper helper, long id, ChannelReply result, int kind, CallArgs call) {
+    public ThreadQueryTask(EventChannelHelper helper, long id, ChannelReply result, int kind, MethodCall call) {
         this.helper = helper;
         this.id = id;
         this.result = result;

@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 import kotlin.Pair;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import org.json.JSONException;
@@ -34,7 +35,6 @@ import unnamed.ActivityCallback;
 import unnamed.AiModelHost;
 import unnamed.BackgroundSyncHandler;
 import unnamed.BooleanCallback;
-import unnamed.CallArgs;
 import unnamed.CallbackDispatcher;
 import unnamed.ChannelDispatcher;
 import unnamed.ChannelReply;
@@ -211,7 +211,7 @@ public final class MainActivity extends FlutterActivity {
      * The SMS channel: Dart's listen and cancel open and close the event stream (changed); one
      * thread's messages; sending an MMS.
      */
-    private void onSmsCall(EventStream events, CallArgs call, ChannelReply result) {
+    private void onSmsCall(EventStream events, MethodCall call, ChannelReply result) {
         if (call.method.equals("listen")) {
             Notifier.ITEMS.add(events);
             result.success(null);
@@ -243,7 +243,7 @@ public final class MainActivity extends FlutterActivity {
      * The conversations channel: Dart's listen and cancel open and close the event stream (message);
      * a reply into a captured conversation (0), or a share into its app (1).
      */
-    private void onConversationCall(EventStream events, CallArgs call, ChannelReply result) {
+    private void onConversationCall(EventStream events, MethodCall call, ChannelReply result) {
         if (call.method.equals("listen") || call.method.equals("cancel")) {
             if (call.method.equals("listen")) {
                 ShareHelper.listeners.add(events);
@@ -265,7 +265,7 @@ public final class MainActivity extends FlutterActivity {
      * The reminders channel: Dart's listen and cancel open and close the event stream; sync stores
      * the items and snoozes (JSON text) and schedules them; events hands over the stored taps.
      */
-    private void onReminderCall(MethodChannel channel, CallArgs call, ChannelReply result) {
+    private void onReminderCall(MethodChannel channel, MethodCall call, ChannelReply result) {
         final String method = call.method;
         if (method.equals("listen")) {
             ReminderManager.eventListener = new EventStream(channel);

@@ -20,6 +20,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.view.TextureRegistry;
 
 import java.net.*;
@@ -221,17 +222,17 @@ public class CameraEmbeddingTest {
         List<Object> answers = new ArrayList<>();
         for (String method : new String[]{"wifiName", "wifiBSSID", "wifiIPAddress", "wifiGatewayAddress", "wifiBroadcast", "wifiSubmask"}) {
             Dart.Reply reply = new Dart.Reply();
-            handler.onMethodCall(new CallArgs(method, null), reply);
+            handler.onMethodCall(new MethodCall(method, null), reply);
             answers.add(reply.value);
         }
         assertEquals(Arrays.asList("\"home\"", "02:00:00:00:00:01", "127.0.0.1", "127.0.0.2", null, "255.0.0.0"), answers);
         shadowOf(info).setInetAddress(InetAddress.getByName("192.0.2.1"));
         Dart.Reply ipv6 = new Dart.Reply();
-        handler.onMethodCall(new CallArgs("wifiIPv6Address", null), ipv6);
+        handler.onMethodCall(new MethodCall("wifiIPv6Address", null), ipv6);
         assertTrue(ipv6.answered);
         shadowOf(info).setInetAddress(null);
         Dart.Reply mask = new Dart.Reply();
-        handler.onMethodCall(new CallArgs("wifiSubmask", null), mask);
+        handler.onMethodCall(new MethodCall("wifiSubmask", null), mask);
         assertEquals("", mask.value);
     }
 }

@@ -1,15 +1,15 @@
-package unnamed;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 
 /**
  * Stand-in for Flutter's MethodCall: the method name and its arguments, usually a map.
  */
-public class CallArgs {
+public class MethodCall {
     public final String method;
     public final Object arguments;
 
-    public CallArgs(String method, Object arguments) {
+    public MethodCall(String method, Object arguments) {
         this.method = method;
         this.arguments = arguments;
     }
