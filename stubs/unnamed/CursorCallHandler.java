@@ -1,12 +1,13 @@
 package unnamed;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 /**
  * Stand-in for Flutter's mouse-cursor channel handler: "activateSystemCursor" records the cursor
  * kind asked for (there is no pointer to change here) and answers true.
  */
-public final class CursorCallHandler implements CallHandler {
+public final class CursorCallHandler implements MethodCallHandler {
     public final MultiHandler owner;
     public final int kind;
     public volatile String activeCursor;

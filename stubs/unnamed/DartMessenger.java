@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,11 +16,11 @@ import java.util.Map;
  * logcat, since no Dart side runs here.
  */
 public final class DartMessenger implements EngineMessenger {
-    public final Map<String, CallHandler> handlers = new HashMap<>();
+    public final Map<String, MethodCallHandler> handlers = new HashMap<>();
     /** What the app sent, in order: each entry is {channel, method, arguments, reply}. */
     public final List<Object[]> sent = new ArrayList<>();
 
-    public void setMessageHandler(String channel, CallHandler handler) {
+    public void setMessageHandler(String channel, MethodCallHandler handler) {
         if (handler == null) {
             this.handlers.remove(channel);
         } else {
@@ -35,7 +36,7 @@ public final class DartMessenger implements EngineMessenger {
 
     /** Delivers a call from Dart to the channel's handler; with none, the reply is notImplemented. */
     public void handle(String channel, String method, Object arguments, ChannelReply reply) {
-        CallHandler handler = this.handlers.get(channel);
+        MethodCallHandler handler = this.handlers.get(channel);
         if (handler == null) {
             reply.notImplemented();
         } else {

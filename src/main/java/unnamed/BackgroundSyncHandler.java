@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 /**
  * Calls from the headless engine's background isolate on trustedmutuals/background_sync:
  * "finish" ends the background sync (the headless engine is stopped).
  */
-public final class BackgroundSyncHandler implements CallHandler {
+public final class BackgroundSyncHandler implements MethodCallHandler {
     public final Context context;
     public final EngineMessenger messenger;
 

@@ -3,13 +3,14 @@ package unnamed;
 import android.content.Context;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 /**
  * Kinded channel handler. Kind 2 serves trustedmutuals/push, also on the headless engine (no
  * activity needed); the app's push messages go the other way (see {@link MessageEvent}), so it
  * offers Dart no method.
  */
-public final class CallbackDispatcher implements CallHandler {
+public final class CallbackDispatcher implements MethodCallHandler {
     public final int kind;
     public final Context context;
     public final Object owner;

@@ -49,6 +49,7 @@ import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 import com.google.mlkit.vision.common.InputImage;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.view.TextureRegistry;
 
 import java.io.DataInputStream;
@@ -78,7 +79,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.renlebex.android.MainActivity;
 
-public final class ChannelDispatcher implements MessageHandler, CallHandler, AsyncTransform, SurfaceRequestHandler,
+public final class ChannelDispatcher implements MessageHandler, MethodCallHandler, AsyncTransform, SurfaceRequestHandler,
         CompleterResolver, OutcomeCallback, FileConsumer, OnCompleteListener, ReplyCallback, VoidTransform,
         BatchListener, OnSuccessListener, ZoomSuggestionOptions.ZoomCallback {
     public final Object delegate;

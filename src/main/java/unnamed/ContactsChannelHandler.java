@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 import java.security.GeneralSecurityException;
 
@@ -15,7 +16,7 @@ import org.renlebex.android.MainActivity;
  * name = contacts in no account). Kind 1: the screen recorder's "NOT SHARING!" overlay (its
  * window manager, view and pulse animator).
  */
-public class ContactsChannelHandler implements CallHandler {
+public class ContactsChannelHandler implements MethodCallHandler {
     public final int kind;
     public Object context;
     public Object windowManager;

@@ -11,6 +11,7 @@ import android.os.Handler;
 import androidx.core.content.ContextCompat;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 import java.security.GeneralSecurityException;
 import java.util.concurrent.ExecutorService;
@@ -22,7 +23,7 @@ import org.renlebex.android.MainActivity;
  * here through pendingResult); "ringtone" {uri} (6519), "file" {mimeType} (6517) and
  * "phoneNumbers" (permission 6518) are answered by MainActivity's result fields.
  */
-public class MediaPickerHandler implements CallHandler {
+public class MediaPickerHandler implements MethodCallHandler {
     public Object activity;
     public ActivityCallback callback;
     public ExecutorService executor;

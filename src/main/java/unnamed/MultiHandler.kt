@@ -25,6 +25,7 @@ import androidx.profileinstaller.ProfileInstallReceiver
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 
 import java.io.IOException
 import java.lang.reflect.Field
@@ -51,7 +52,7 @@ import javax.crypto.KeyAgreement
 
 import org.json.JSONObject
 
-class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider, ProviderLookup, ResourceConverter, InstallDiagnostics, ResultCallback, CompleterResolver, CallHandler {
+class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider, ProviderLookup, ResourceConverter, InstallDiagnostics, ResultCallback, CompleterResolver, MethodCallHandler {
     @JvmField
     val kind : Int;
     @JvmField

@@ -7,6 +7,7 @@ import android.media.projection.MediaProjectionManager;
 import androidx.core.content.ContextCompat;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import org.renlebex.android.ScreenRecordService;
  * then starts ScreenRecordService, which replies null once recording runs, or a failure message.
  * "stop": stops the service, which replies the saved file's path.
  */
-public final class ScreenRecordHelper implements CallHandler {
+public final class ScreenRecordHelper implements MethodCallHandler {
     public final Object activity;
     public Object pendingResult;
     public boolean cameraBubble;

@@ -1,6 +1,5 @@
 package io.flutter.plugin.common;
 
-import unnamed.CallHandler;
 import unnamed.ChannelReply;
 import unnamed.EngineMessenger;
 
@@ -31,7 +30,12 @@ public class MethodChannel {
         this.messenger.send(this.name, method, arguments, callback);
     }
 
-    public void setMethodCallHandler(CallHandler handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         this.messenger.setMessageHandler(this.name, handler);
+    }
+
+    /** Stand-in for Flutter's MethodChannel.MethodCallHandler. */
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, ChannelReply result);
     }
 }
