@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 import java.util.List;
 
 /**
@@ -9,10 +11,10 @@ import java.util.List;
  * asked to run, since there is no Dart VM here.
  */
 public final class DartExecutorHolder {
-    public final EngineMessenger messenger;
+    public final BinaryMessenger messenger;
     public DartEntrypoint entrypoint;
 
-    public DartExecutorHolder(EngineMessenger messenger) {
+    public DartExecutorHolder(BinaryMessenger messenger) {
         this.messenger = messenger;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
@@ -15,7 +16,7 @@ import java.util.Map;
  * each call from Dart to it; what the app sends to Dart is kept in {@link #sent} and written to
  * logcat, since no Dart side runs here.
  */
-public final class DartMessenger implements EngineMessenger {
+public final class DartMessenger implements BinaryMessenger {
     public final Map<String, MethodCallHandler> handlers = new HashMap<>();
     /** What the app sent, in order: each entry is {channel, method, arguments, reply}. */
     public final List<Object[]> sent = new ArrayList<>();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
@@ -11,9 +12,9 @@ import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
  */
 public final class BackgroundSyncHandler implements MethodCallHandler {
     public final Context context;
-    public final EngineMessenger messenger;
+    public final BinaryMessenger messenger;
 
-    public BackgroundSyncHandler(Context context, EngineMessenger messenger) {
+    public BackgroundSyncHandler(Context context, BinaryMessenger messenger) {
         this.context = context;
         this.messenger = messenger;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.LinkedHashMap;
@@ -26,7 +27,7 @@ public final class MessageEvent implements Runnable {
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("userId", this.userId);
         event.put("message", this.message);
-        EngineMessenger messenger = PushHandler.currentMessenger();
+        BinaryMessenger messenger = PushHandler.currentMessenger();
         if (messenger == null) {
             PushHandler.pending.add(event);
         } else {

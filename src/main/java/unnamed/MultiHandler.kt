@@ -23,6 +23,7 @@ import androidx.appfunctions.internal.AggregatedAppFunctionInventory
 import androidx.appfunctions.internal.AggregatedAppFunctionInvoker
 import androidx.profileinstaller.ProfileInstallReceiver
 
+import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
@@ -93,7 +94,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
      * Registers a method-channel handler: kind 28 serves spell checking and any other kind serves
      * the mouse cursor. Target stays null.
      */
-    constructor(messenger: EngineMessenger, kind: Int) {
+    constructor(messenger: BinaryMessenger, kind: Int) {
         this.kind = kind;
         when(kind) {
             28 -> {

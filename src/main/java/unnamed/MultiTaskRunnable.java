@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.csdcorp.speech_to_text.SpeechToTextPlugin;
 
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
 
@@ -96,7 +97,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                 }
                 PushHandler.lastRun = elapsedRealtime;
-                EngineMessenger messenger = PushHandler.messenger;
+                BinaryMessenger messenger = PushHandler.messenger;
                 if (messenger == null) {
                     FlutterEngineHolder engineHolder = PushHandler.engineHolder;
                     if (engineHolder != null) {
@@ -116,7 +117,7 @@ public final class MultiTaskRunnable implements Runnable {
                     FlutterEngineHolder flutterEngineHolder = new FlutterEngineHolder(context, null, new PlatformViewsController(), true, false);
                     DartExecutorHolder dartExecutorHolder2 = flutterEngineHolder.executor;
                     PushHandler.engineHolder = flutterEngineHolder;
-                    EngineMessenger binaryMessenger = dartExecutorHolder2.messenger;
+                    BinaryMessenger binaryMessenger = dartExecutorHolder2.messenger;
                     binaryMessenger.getClass();
                     new MethodChannel(binaryMessenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(context, binaryMessenger));
                     PushHandler.register(context, binaryMessenger);

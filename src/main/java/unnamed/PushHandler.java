@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
@@ -20,13 +21,13 @@ public final class PushHandler {
     public static final Handler mainHandler = handler;
     /** elapsedRealtime of the last background-sync wake, 0 before the first. */
     public static long lastRun;
-    public static volatile EngineMessenger messenger;
+    public static volatile BinaryMessenger messenger;
     public static FlutterEngineHolder engineHolder;
     public static final Runnable timeout = PushHandler::cleanup;
     public static final List<Map> pending = new ArrayList<>();
 
     /** The UI engine's messenger, else the headless engine's, else null. */
-    public static EngineMessenger currentMessenger() {
+    public static BinaryMessenger currentMessenger() {
         if (messenger != null) {
             return messenger;
         }
@@ -35,7 +36,7 @@ public final class PushHandler {
     }
 
     /** Hands the push messages that came before any engine ran to the new headless engine. */
-    public static void register(Context context, EngineMessenger engineMessenger) {
+    public static void register(Context context, BinaryMessenger engineMessenger) {
         MethodChannel push = new MethodChannel(engineMessenger, "trustedmutuals/push");
         for (Map event : pending) {
             push.invokeMethod("message", event, null);

@@ -1,22 +1,21 @@
 package io.flutter.plugin.common;
 
 import unnamed.ChannelReply;
-import unnamed.EngineMessenger;
 
 /**
  * Stand-in for Flutter's MethodChannel: a named channel on the engine's messenger. Calls pass as
  * objects, so a codec given to it is kept only.
  */
 public class MethodChannel {
-    public final EngineMessenger messenger;
+    public final BinaryMessenger messenger;
     public final String name;
     public final Object codec;
 
-    public MethodChannel(EngineMessenger messenger, String name) {
+    public MethodChannel(BinaryMessenger messenger, String name) {
         this(messenger, name, null);
     }
 
-    public MethodChannel(EngineMessenger messenger, String name, Object codec) {
+    public MethodChannel(BinaryMessenger messenger, String name, Object codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 import kotlin.Pair;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -42,7 +43,6 @@ import unnamed.CollectionUtils;
 import unnamed.CollectionUtilsKt;
 import unnamed.ContactsChannelHandler;
 import unnamed.ContextHolder;
-import unnamed.EngineMessenger;
 import unnamed.EventChannelHelper;
 import unnamed.EventStream;
 import unnamed.FeatureHost;
@@ -170,7 +170,7 @@ public final class MainActivity extends FlutterActivity {
      */
     @Override
     public final void configureFlutterEngine(FlutterEngineHolder engine) {
-        final EngineMessenger messenger = engine.executor.messenger;
+        final BinaryMessenger messenger = engine.executor.messenger;
         this.callsHelper.channel = new MethodChannel(messenger, "trustedmutuals/calls");
         this.callsHelper.channel.setMethodCallHandler(new ChannelDispatcher(this.callsHelper, 27));
         final ContextHolder home = new ContextHolder();
