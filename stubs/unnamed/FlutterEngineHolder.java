@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.platform.PlatformViewsController;
 
 /**

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import io.flutter.embedding.engine.dart.DartMessenger;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ChannelReply;
-import unnamed.DartMessenger;
 
 /** Opens MainActivity as its user would and plays Dart through the engine stand-in's messenger. */
 final class Dart {

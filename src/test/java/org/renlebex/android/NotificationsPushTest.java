@@ -20,6 +20,8 @@ import android.net.NetworkCapabilities;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
+import io.flutter.embedding.engine.dart.DartMessenger;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +39,6 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import unnamed.DartMessenger;
 import unnamed.NotificationRules;
 import unnamed.NotificationWatcherService;
 import unnamed.PushHandler;

@@ -1,4 +1,4 @@
-package unnamed;
+package io.flutter.embedding.engine.dart;
 
 import android.util.Log;
 
@@ -11,10 +11,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ChannelReply;
+
 /**
- * Stand-in for the Flutter engine's messenger. It keeps one handler per channel name and hands
- * each call from Dart to it; what the app sends to Dart is kept in {@link #sent} and written to
- * logcat, since no Dart side runs here.
+ * Stand-in for Flutter's DartMessenger, the engine's messenger. It keeps one handler per channel
+ * name and hands each call from Dart to it; what the app sends to Dart is kept in {@link #sent}
+ * and written to logcat, since no Dart side runs here.
  */
 public final class DartMessenger implements BinaryMessenger {
     public final Map<String, MethodCallHandler> handlers = new HashMap<>();
