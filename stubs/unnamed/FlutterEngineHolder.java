@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.platform.PlatformViewsController;
 
@@ -12,7 +13,7 @@ import io.flutter.plugin.platform.PlatformViewsController;
 public final class FlutterEngineHolder {
     public final Context context;
     public final PlatformViewsController platformViewsController;
-    public DartExecutorHolder executor;
+    public DartExecutor executor;
 
     public FlutterEngineHolder(Context context, String[] dartVmArgs, PlatformViewsController platformViewsController,
             boolean automaticallyRegisterPlugins, boolean waitForRestorationData) {
@@ -24,7 +25,7 @@ public final class FlutterEngineHolder {
             config.bundlePath = "flutter_assets";
             loader.config = config;
         }
-        this.executor = new DartExecutorHolder(new DartMessenger());
+        this.executor = new DartExecutor(new DartMessenger());
     }
 
     /** Stops the engine: its channels lose their handlers. */

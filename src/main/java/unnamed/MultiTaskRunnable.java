@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.csdcorp.speech_to_text.SpeechToTextPlugin;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
@@ -101,7 +103,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (messenger == null) {
                     FlutterEngineHolder engineHolder = PushHandler.engineHolder;
                     if (engineHolder != null) {
-                        DartExecutorHolder dartExecutorHolder = engineHolder.executor;
+                        DartExecutor dartExecutorHolder = engineHolder.executor;
                         if (dartExecutorHolder != null) {
                             messenger = dartExecutorHolder.messenger;
                         }
@@ -115,7 +117,7 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     // No running engine: start a headless one for the background sync entry point.
                     FlutterEngineHolder flutterEngineHolder = new FlutterEngineHolder(context, null, new PlatformViewsController(), true, false);
-                    DartExecutorHolder dartExecutorHolder2 = flutterEngineHolder.executor;
+                    DartExecutor dartExecutorHolder2 = flutterEngineHolder.executor;
                     PushHandler.engineHolder = flutterEngineHolder;
                     BinaryMessenger binaryMessenger = dartExecutorHolder2.messenger;
                     binaryMessenger.getClass();
