@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.csdcorp.speech_to_text.SpeechToTextPlugin;
 
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -101,7 +102,7 @@ public final class MultiTaskRunnable implements Runnable {
                 PushHandler.lastRun = elapsedRealtime;
                 BinaryMessenger messenger = PushHandler.messenger;
                 if (messenger == null) {
-                    FlutterEngineHolder engineHolder = PushHandler.engineHolder;
+                    FlutterEngine engineHolder = PushHandler.engineHolder;
                     if (engineHolder != null) {
                         DartExecutor dartExecutorHolder = engineHolder.executor;
                         if (dartExecutorHolder != null) {
@@ -116,7 +117,7 @@ public final class MultiTaskRunnable implements Runnable {
                 context.getClass();
                 try {
                     // No running engine: start a headless one for the background sync entry point.
-                    FlutterEngineHolder flutterEngineHolder = new FlutterEngineHolder(context, null, new PlatformViewsController(), true, false);
+                    FlutterEngine flutterEngineHolder = new FlutterEngine(context, null, new PlatformViewsController(), true, false);
                     DartExecutor dartExecutorHolder2 = flutterEngineHolder.executor;
                     PushHandler.engineHolder = flutterEngineHolder;
                     BinaryMessenger binaryMessenger = dartExecutorHolder2.messenger;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -22,7 +23,7 @@ public final class PushHandler {
     /** elapsedRealtime of the last background-sync wake, 0 before the first. */
     public static long lastRun;
     public static volatile BinaryMessenger messenger;
-    public static FlutterEngineHolder engineHolder;
+    public static FlutterEngine engineHolder;
     public static final Runnable timeout = PushHandler::cleanup;
     public static final List<Map> pending = new ArrayList<>();
 
@@ -31,7 +32,7 @@ public final class PushHandler {
         if (messenger != null) {
             return messenger;
         }
-        FlutterEngineHolder engine = engineHolder;
+        FlutterEngine engine = engineHolder;
         return engine != null && engine.executor != null ? engine.executor.messenger : null;
     }
 
@@ -47,7 +48,7 @@ public final class PushHandler {
     /** Stops the headless engine and its timeout; safe when none runs. */
     public static void cleanup() {
         handler.removeCallbacks(timeout);
-        FlutterEngineHolder engine = engineHolder;
+        FlutterEngine engine = engineHolder;
         engineHolder = null;
         if (engine != null) {
             engine.destroy();

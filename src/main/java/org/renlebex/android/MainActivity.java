@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 import kotlin.Pair;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -49,7 +50,6 @@ import unnamed.FeatureHost;
 import unnamed.FileAttachment;
 import unnamed.FilePicker;
 import unnamed.FilePickerOptions;
-import unnamed.FlutterEngineHolder;
 import unnamed.IntentExtras;
 import unnamed.MapFactory;
 import unnamed.MediaPickerHandler;
@@ -169,7 +169,7 @@ public final class MainActivity extends FlutterActivity {
      * Registers the app's handlers on their channels once the engine is built.
      */
     @Override
-    public final void configureFlutterEngine(FlutterEngineHolder engine) {
+    public final void configureFlutterEngine(FlutterEngine engine) {
         final BinaryMessenger messenger = engine.executor.messenger;
         this.callsHelper.channel = new MethodChannel(messenger, "trustedmutuals/calls");
         this.callsHelper.channel.setMethodCallHandler(new ChannelDispatcher(this.callsHelper, 27));

@@ -1,4 +1,4 @@
-package unnamed;
+package io.flutter.embedding.engine;
 
 import android.content.Context;
 
@@ -6,16 +6,20 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.platform.PlatformViewsController;
 
+import unnamed.FlutterConfig;
+import unnamed.FlutterInfo;
+import unnamed.ShareContext;
+
 /**
  * Stand-in for Flutter's FlutterEngine: no Dart VM runs, so it holds the executor and its
  * messenger, and does the loader's start-up so the Flutter assets' path is known.
  */
-public final class FlutterEngineHolder {
+public final class FlutterEngine {
     public final Context context;
     public final PlatformViewsController platformViewsController;
     public DartExecutor executor;
 
-    public FlutterEngineHolder(Context context, String[] dartVmArgs, PlatformViewsController platformViewsController,
+    public FlutterEngine(Context context, String[] dartVmArgs, PlatformViewsController platformViewsController,
             boolean automaticallyRegisterPlugins, boolean waitForRestorationData) {
         this.context = context;
         this.platformViewsController = platformViewsController;
