@@ -24,6 +24,7 @@ import com.csdcorp.speech_to_text.SpeechToTextPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint;
+import io.flutter.embedding.engine.loader.FlutterApplicationInfo;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
@@ -126,7 +127,7 @@ public final class MultiTaskRunnable implements Runnable {
                     PushHandler.register(context, binaryMessenger);
                     new MethodChannel(binaryMessenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, context, null));
                     FlutterInfo flutterInfo = (FlutterInfo) ShareContext.getInstance().loader;
-                    dartExecutorHolder2.execute(new DartEntrypoint(((FlutterConfig) flutterInfo.config).bundlePath, "backgroundSyncMain"), null);
+                    dartExecutorHolder2.execute(new DartEntrypoint(((FlutterApplicationInfo) flutterInfo.config).flutterAssetsDir, "backgroundSyncMain"), null);
                     PushHandler.handler.postDelayed(PushHandler.timeout, 300000);
                     return;
                 } catch (Exception e) {

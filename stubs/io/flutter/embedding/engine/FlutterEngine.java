@@ -4,9 +4,9 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.embedding.engine.loader.FlutterApplicationInfo;
 import io.flutter.plugin.platform.PlatformViewsController;
 
-import unnamed.FlutterConfig;
 import unnamed.FlutterInfo;
 import unnamed.ShareContext;
 
@@ -25,8 +25,8 @@ public final class FlutterEngine {
         this.platformViewsController = platformViewsController;
         FlutterInfo loader = (FlutterInfo) ShareContext.getInstance().loader;
         if (loader.config == null) {
-            FlutterConfig config = new FlutterConfig();
-            config.bundlePath = "flutter_assets";
+            FlutterApplicationInfo config = new FlutterApplicationInfo();
+            config.flutterAssetsDir = "flutter_assets";
             loader.config = config;
         }
         this.executor = new DartExecutor(new DartMessenger());
