@@ -25,6 +25,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint;
 import io.flutter.embedding.engine.loader.FlutterApplicationInfo;
+import io.flutter.embedding.engine.loader.FlutterLoader;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
@@ -126,8 +127,8 @@ public final class MultiTaskRunnable implements Runnable {
                     new MethodChannel(binaryMessenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(context, binaryMessenger));
                     PushHandler.register(context, binaryMessenger);
                     new MethodChannel(binaryMessenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, context, null));
-                    FlutterInfo flutterInfo = (FlutterInfo) ShareContext.getInstance().loader;
-                    dartExecutorHolder2.execute(new DartEntrypoint(((FlutterApplicationInfo) flutterInfo.config).flutterAssetsDir, "backgroundSyncMain"), null);
+                    FlutterLoader flutterLoader = (FlutterLoader) ShareContext.getInstance().loader;
+                    dartExecutorHolder2.execute(new DartEntrypoint(((FlutterApplicationInfo) flutterLoader.flutterApplicationInfo).flutterAssetsDir, "backgroundSyncMain"), null);
                     PushHandler.handler.postDelayed(PushHandler.timeout, 300000);
                     return;
                 } catch (Exception e) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.embedding.engine.loader.FlutterApplicationInfo;
+import io.flutter.embedding.engine.loader.FlutterLoader;
 import io.flutter.plugin.platform.PlatformViewsController;
 
-import unnamed.FlutterInfo;
 import unnamed.ShareContext;
 
 /**
@@ -23,11 +23,11 @@ public final class FlutterEngine {
             boolean automaticallyRegisterPlugins, boolean waitForRestorationData) {
         this.context = context;
         this.platformViewsController = platformViewsController;
-        FlutterInfo loader = (FlutterInfo) ShareContext.getInstance().loader;
-        if (loader.config == null) {
+        FlutterLoader loader = (FlutterLoader) ShareContext.getInstance().loader;
+        if (loader.flutterApplicationInfo == null) {
             FlutterApplicationInfo config = new FlutterApplicationInfo();
             config.flutterAssetsDir = "flutter_assets";
-            loader.config = config;
+            loader.flutterApplicationInfo = config;
         }
         this.executor = new DartExecutor(new DartMessenger());
     }
