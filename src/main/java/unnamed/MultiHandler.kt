@@ -27,6 +27,7 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.StandardMethodCodec
 
 import java.io.IOException
 import java.lang.reflect.Field
@@ -99,12 +100,12 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
         when(kind) {
             28 -> {
                 val platformsChannel = SpellCheckCallHandler(this, 0);
-                val channel = MethodChannel(messenger, "flutter/spellcheck", Codecs.STANDARD);
+                val channel = MethodChannel(messenger, "flutter/spellcheck", StandardMethodCodec.INSTANCE);
                 channel.setMethodCallHandler(platformsChannel)
             }
             else -> {
                 val platformsChannel = CursorCallHandler(this, 22);
-                val channel = MethodChannel(messenger, "flutter/mousecursor", Codecs.STANDARD);
+                val channel = MethodChannel(messenger, "flutter/mousecursor", StandardMethodCodec.INSTANCE);
                 channel.setMethodCallHandler(platformsChannel);
             }
         }
