@@ -23,6 +23,8 @@ import androidx.appfunctions.internal.AggregatedAppFunctionInventory
 import androidx.appfunctions.internal.AggregatedAppFunctionInvoker
 import androidx.profileinstaller.ProfileInstallReceiver
 
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewCreationRequest
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewTouch
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -163,7 +165,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
         }
     }
 
-    fun createView(request: ViewCreationRequest) {
+    fun createView(request: PlatformViewCreationRequest) {
         val controller = target as ViewsController;
         val registry = controller.registry;
         val viewType = request.viewType;
@@ -526,7 +528,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
      * Replays a touch on a platform view. Size-like fields and positions arrive in logical units
      * and are scaled by display density; orientation, pressure and size are not scaled.
      */
-    fun sendTouchEvent(touch: TouchPayload) {
+    fun sendTouchEvent(touch: PlatformViewTouch) {
         val viewId = touch.viewId;
         val parent = target as ViewsController;
         val density = parent.context.getResources().getDisplayMetrics().density;

@@ -21,6 +21,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewCreationRequest;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewTouch;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.view.TextureRegistry;
 
@@ -156,9 +158,9 @@ public class CameraEmbeddingTest {
         factory.owner.entries.put(7, new RegisteredView(probe));
         controller.registry.factories.put("map", factory);
         MultiHandler views = new MultiHandler(controller, 0);
-        views.createView(new ViewCreationRequest(3, "map", View.LAYOUT_DIRECTION_RTL, ByteBuffer.allocate(0)));
+        views.createView(new PlatformViewCreationRequest(3, "map", View.LAYOUT_DIRECTION_RTL, ByteBuffer.allocate(0)));
         assertEquals(View.LAYOUT_DIRECTION_RTL, probe.direction);
-        TouchPayload touch = new TouchPayload();
+        PlatformViewTouch touch = new PlatformViewTouch();
         touch.viewId = 3;
         touch.pointerCount = 1;
         touch.pointerProperties = List.of(List.of(0, 1));
