@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import io.flutter.embedding.android.FlutterSurfaceView;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 public final class SurfaceStateCallback implements SurfaceHolder.Callback {
@@ -22,7 +23,7 @@ public final class SurfaceStateCallback implements SurfaceHolder.Callback {
     public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         switch (this.kind) {
             case 0:
-                RendererSurfaceView surfaceHolderRunner = (RendererSurfaceView) this.target;
+                FlutterSurfaceView surfaceHolderRunner = (FlutterSurfaceView) this.target;
                 FlutterRenderer renderer = surfaceHolderRunner.renderer;
                 if (renderer != null && !surfaceHolderRunner.paused) {
                     if (renderer != null) {
@@ -42,7 +43,7 @@ public final class SurfaceStateCallback implements SurfaceHolder.Callback {
     public final void surfaceCreated(SurfaceHolder holder) {
         switch (this.kind) {
             case 0:
-                RendererSurfaceView surfaceHolderRunner = (RendererSurfaceView) this.target;
+                FlutterSurfaceView surfaceHolderRunner = (FlutterSurfaceView) this.target;
                 surfaceHolderRunner.surfaceAvailable = true;
                 if (surfaceHolderRunner.renderer != null && !surfaceHolderRunner.paused) {
                     surfaceHolderRunner.connectSurfaceToRenderer();
@@ -73,7 +74,7 @@ public final class SurfaceStateCallback implements SurfaceHolder.Callback {
     public final void surfaceDestroyed(SurfaceHolder holder) {
         switch (this.kind) {
             case 0:
-                RendererSurfaceView surfaceHolderRunner = (RendererSurfaceView) this.target;
+                FlutterSurfaceView surfaceHolderRunner = (FlutterSurfaceView) this.target;
                 surfaceHolderRunner.surfaceAvailable = false;
                 FlutterRenderer renderer = surfaceHolderRunner.renderer;
                 if (renderer != null && !surfaceHolderRunner.paused) {

@@ -19,6 +19,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import io.flutter.embedding.android.FlutterSurfaceView;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewCreationRequest;
@@ -177,7 +178,7 @@ public class CameraEmbeddingTest {
 
     @Test
     public void rendererFollowsTheSurfaceAndKeyRepliesAreHandled() throws Exception {
-        RendererSurfaceView view = new RendererSurfaceView(context);
+        FlutterSurfaceView view = new FlutterSurfaceView(context);
         FlutterRenderer renderer = view.renderer = new FlutterRenderer();
         SurfaceHolder holder = view.getHolder();
         SurfaceStateCallback callback = new SurfaceStateCallback(view, 0);

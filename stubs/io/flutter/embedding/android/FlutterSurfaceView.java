@@ -1,4 +1,4 @@
-package unnamed;
+package io.flutter.embedding.android;
 
 import android.content.Context;
 import android.view.SurfaceView;
@@ -6,12 +6,12 @@ import android.view.SurfaceView;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 /** Stand-in for Flutter's FlutterSurfaceView: a SurfaceView that hands its surface to the renderer. */
-public class RendererSurfaceView extends SurfaceView {
+public class FlutterSurfaceView extends SurfaceView {
     public FlutterRenderer renderer;
     public boolean paused;
     public boolean surfaceAvailable;
 
-    public RendererSurfaceView(Context context) {
+    public FlutterSurfaceView(Context context) {
         super(context);
     }
 
