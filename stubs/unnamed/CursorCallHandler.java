@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+
 /**
  * Stand-in for Flutter's mouse-cursor channel handler: "activateSystemCursor" records the cursor
  * kind asked for (there is no pointer to change here) and answers true.
  */
-public final class CursorCallHandler implements CallHandler {
+public final class CursorCallHandler implements MethodCallHandler {
     public final MultiHandler owner;
     public final int kind;
     public volatile String activeCursor;
@@ -15,7 +18,7 @@ public final class CursorCallHandler implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         if ("activateSystemCursor".equals(call.method)) {
             this.activeCursor = call.argument("kind");
             result.success(true);

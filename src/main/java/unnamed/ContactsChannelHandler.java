@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.WindowManager;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+
 import org.renlebex.android.MainActivity;
 
 /**
@@ -11,7 +14,7 @@ import org.renlebex.android.MainActivity;
  * name = contacts in no account). Kind 1: the screen recorder's "NOT SHARING!" overlay (its
  * window manager, view and pulse animator).
  */
-public class ContactsChannelHandler implements CallHandler {
+public class ContactsChannelHandler implements MethodCallHandler {
     public final int kind;
     public Object context;
     public Object windowManager;
@@ -27,7 +30,7 @@ public class ContactsChannelHandler implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         if (this.kind == 0 && "copy".equals(call.method)) {
             new Thread(new ContactWorker((MainActivity) this.context, (String) call.argument("fromType"),
                     (String) call.argument("fromName"), (String) call.argument("toType"), (String) call.argument("toName"),

@@ -10,6 +10,9 @@ import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+
 import java.util.concurrent.ExecutorService;
 
 import org.renlebex.android.MainActivity;
@@ -19,7 +22,7 @@ import org.renlebex.android.MainActivity;
  * here through pendingResult); "ringtone" {uri} (6519), "file" {mimeType} (6517) and
  * "phoneNumbers" (permission 6518) are answered by MainActivity's result fields.
  */
-public class MediaPickerHandler implements CallHandler {
+public class MediaPickerHandler implements MethodCallHandler {
     public Object activity;
     public ActivityCallback callback;
     public ExecutorService executor;
@@ -27,7 +30,7 @@ public class MediaPickerHandler implements CallHandler {
     public Object pendingResult;
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         MainActivity activity = (MainActivity) this.activity;
         String uri = call.argument("uri");
         switch (call.method) {

@@ -23,7 +23,13 @@ import androidx.appfunctions.internal.AggregatedAppFunctionInventory
 import androidx.appfunctions.internal.AggregatedAppFunctionInvoker
 import androidx.profileinstaller.ProfileInstallReceiver
 
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewCreationRequest
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewTouch
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.StandardMethodCodec
 
 import java.io.IOException
 import java.lang.reflect.Field
@@ -50,7 +56,7 @@ import javax.crypto.KeyAgreement
 
 import org.json.JSONObject
 
-class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider, ProviderLookup, ResourceConverter, InstallDiagnostics, ResultCallback, CompleterResolver, CallHandler {
+class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider, ProviderLookup, ResourceConverter, InstallDiagnostics, ResultCallback, CompleterResolver, MethodCallHandler {
     @JvmField
     val kind : Int;
     @JvmField
@@ -91,17 +97,17 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
      * Registers a method-channel handler: kind 28 serves spell checking and any other kind serves
      * the mouse cursor. Target stays null.
      */
-    constructor(messenger: EngineMessenger, kind: Int) {
+    constructor(messenger: BinaryMessenger, kind: Int) {
         this.kind = kind;
         when(kind) {
             28 -> {
                 val platformsChannel = SpellCheckCallHandler(this, 0);
-                val channel = MethodChannel(messenger, "flutter/spellcheck", Codecs.STANDARD);
+                val channel = MethodChannel(messenger, "flutter/spellcheck", StandardMethodCodec.INSTANCE);
                 channel.setMethodCallHandler(platformsChannel)
             }
             else -> {
                 val platformsChannel = CursorCallHandler(this, 22);
-                val channel = MethodChannel(messenger, "flutter/mousecursor", Codecs.STANDARD);
+                val channel = MethodChannel(messenger, "flutter/mousecursor", StandardMethodCodec.INSTANCE);
                 channel.setMethodCallHandler(platformsChannel);
             }
         }
@@ -159,7 +165,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
         }
     }
 
-    fun createView(request: ViewCreationRequest) {
+    fun createView(request: PlatformViewCreationRequest) {
         val controller = target as ViewsController;
         val registry = controller.registry;
         val viewType = request.viewType;
@@ -522,7 +528,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
      * Replays a touch on a platform view. Size-like fields and positions arrive in logical units
      * and are scaled by display density; orientation, pressure and size are not scaled.
      */
-    fun sendTouchEvent(touch: TouchPayload) {
+    fun sendTouchEvent(touch: PlatformViewTouch) {
         val viewId = touch.viewId;
         val parent = target as ViewsController;
         val density = parent.context.getResources().getDisplayMetrics().density;
@@ -688,7 +694,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
      * reaches the caller.
      */
     @Throws(UnknownHostException::class)
-    override fun onMethodCall(call: CallArgs, result: ChannelReply) {
+    override fun onMethodCall(call: MethodCall, result: ChannelReply) {
         val fbi = target as WifiInfoProvider;
         val ipAddress = fbi.wifiManager;
 

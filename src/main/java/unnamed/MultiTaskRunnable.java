@@ -21,6 +21,12 @@ import android.widget.TextView;
 
 import com.csdcorp.speech_to_text.SpeechToTextPlugin;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint;
+import io.flutter.embedding.engine.loader.FlutterApplicationInfo;
+import io.flutter.embedding.engine.loader.FlutterLoader;
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
 
@@ -96,11 +102,11 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                 }
                 PushHandler.lastRun = elapsedRealtime;
-                EngineMessenger messenger = PushHandler.messenger;
+                BinaryMessenger messenger = PushHandler.messenger;
                 if (messenger == null) {
-                    FlutterEngineHolder engineHolder = PushHandler.engineHolder;
+                    FlutterEngine engineHolder = PushHandler.engineHolder;
                     if (engineHolder != null) {
-                        DartExecutorHolder dartExecutorHolder = engineHolder.executor;
+                        DartExecutor dartExecutorHolder = engineHolder.executor;
                         if (dartExecutorHolder != null) {
                             messenger = dartExecutorHolder.messenger;
                         }
@@ -113,16 +119,16 @@ public final class MultiTaskRunnable implements Runnable {
                 context.getClass();
                 try {
                     // No running engine: start a headless one for the background sync entry point.
-                    FlutterEngineHolder flutterEngineHolder = new FlutterEngineHolder(context, null, new PlatformViewsController(), true, false);
-                    DartExecutorHolder dartExecutorHolder2 = flutterEngineHolder.executor;
+                    FlutterEngine flutterEngineHolder = new FlutterEngine(context, null, new PlatformViewsController(), true, false);
+                    DartExecutor dartExecutorHolder2 = flutterEngineHolder.executor;
                     PushHandler.engineHolder = flutterEngineHolder;
-                    EngineMessenger binaryMessenger = dartExecutorHolder2.messenger;
+                    BinaryMessenger binaryMessenger = dartExecutorHolder2.messenger;
                     binaryMessenger.getClass();
                     new MethodChannel(binaryMessenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(context, binaryMessenger));
                     PushHandler.register(context, binaryMessenger);
                     new MethodChannel(binaryMessenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, context, null));
-                    FlutterInfo flutterInfo = (FlutterInfo) ShareContext.getInstance().loader;
-                    dartExecutorHolder2.execute(new DartEntrypoint(((FlutterConfig) flutterInfo.config).bundlePath, "backgroundSyncMain"), null);
+                    FlutterLoader flutterLoader = (FlutterLoader) ShareContext.getInstance().loader;
+                    dartExecutorHolder2.execute(new DartEntrypoint(((FlutterApplicationInfo) flutterLoader.flutterApplicationInfo).flutterAssetsDir, "backgroundSyncMain"), null);
                     PushHandler.handler.postDelayed(PushHandler.timeout, 300000);
                     return;
                 } catch (Exception e) {

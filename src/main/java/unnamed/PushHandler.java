@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
@@ -20,22 +22,22 @@ public final class PushHandler {
     public static final Handler mainHandler = handler;
     /** elapsedRealtime of the last background-sync wake, 0 before the first. */
     public static long lastRun;
-    public static volatile EngineMessenger messenger;
-    public static FlutterEngineHolder engineHolder;
+    public static volatile BinaryMessenger messenger;
+    public static FlutterEngine engineHolder;
     public static final Runnable timeout = PushHandler::cleanup;
     public static final List<Map> pending = new ArrayList<>();
 
     /** The UI engine's messenger, else the headless engine's, else null. */
-    public static EngineMessenger currentMessenger() {
+    public static BinaryMessenger currentMessenger() {
         if (messenger != null) {
             return messenger;
         }
-        FlutterEngineHolder engine = engineHolder;
+        FlutterEngine engine = engineHolder;
         return engine != null && engine.executor != null ? engine.executor.messenger : null;
     }
 
     /** Hands the push messages that came before any engine ran to the new headless engine. */
-    public static void register(Context context, EngineMessenger engineMessenger) {
+    public static void register(Context context, BinaryMessenger engineMessenger) {
         MethodChannel push = new MethodChannel(engineMessenger, "trustedmutuals/push");
         for (Map event : pending) {
             push.invokeMethod("message", event, null);
@@ -46,7 +48,7 @@ public final class PushHandler {
     /** Stops the headless engine and its timeout; safe when none runs. */
     public static void cleanup() {
         handler.removeCallbacks(timeout);
-        FlutterEngineHolder engine = engineHolder;
+        FlutterEngine engine = engineHolder;
         engineHolder = null;
         if (engine != null) {
             engine.destroy();

@@ -6,6 +6,9 @@ import android.media.projection.MediaProjectionManager;
 
 import androidx.core.content.ContextCompat;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +21,7 @@ import org.renlebex.android.ScreenRecordService;
  * then starts ScreenRecordService, which replies null once recording runs, or a failure message.
  * "stop": stops the service, which replies the saved file's path.
  */
-public final class ScreenRecordHelper implements CallHandler {
+public final class ScreenRecordHelper implements MethodCallHandler {
     public final Object activity;
     public Object pendingResult;
     public boolean cameraBubble;
@@ -29,7 +32,7 @@ public final class ScreenRecordHelper implements CallHandler {
     }
 
     @Override
-    public void onMethodCall(CallArgs call, ChannelReply result) {
+    public void onMethodCall(MethodCall call, ChannelReply result) {
         MainActivity activity = (MainActivity) this.activity;
         if ("start".equals(call.method)) {
             this.pendingResult = result;

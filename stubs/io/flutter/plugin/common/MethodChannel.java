@@ -1,23 +1,21 @@
 package io.flutter.plugin.common;
 
-import unnamed.CallHandler;
 import unnamed.ChannelReply;
-import unnamed.EngineMessenger;
 
 /**
  * Stand-in for Flutter's MethodChannel: a named channel on the engine's messenger. Calls pass as
  * objects, so a codec given to it is kept only.
  */
 public class MethodChannel {
-    public final EngineMessenger messenger;
+    public final BinaryMessenger messenger;
     public final String name;
     public final Object codec;
 
-    public MethodChannel(EngineMessenger messenger, String name) {
+    public MethodChannel(BinaryMessenger messenger, String name) {
         this(messenger, name, null);
     }
 
-    public MethodChannel(EngineMessenger messenger, String name, Object codec) {
+    public MethodChannel(BinaryMessenger messenger, String name, Object codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
@@ -31,7 +29,12 @@ public class MethodChannel {
         this.messenger.send(this.name, method, arguments, callback);
     }
 
-    public void setMethodCallHandler(CallHandler handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         this.messenger.setMessageHandler(this.name, handler);
+    }
+
+    /** Stand-in for Flutter's MethodChannel.MethodCallHandler. */
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, ChannelReply result);
     }
 }

@@ -19,7 +19,12 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import io.flutter.embedding.android.FlutterSurfaceView;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewCreationRequest;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewTouch;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.view.TextureRegistry;
 
 import java.net.*;
@@ -154,9 +159,9 @@ public class CameraEmbeddingTest {
         factory.owner.entries.put(7, new RegisteredView(probe));
         controller.registry.factories.put("map", factory);
         MultiHandler views = new MultiHandler(controller, 0);
-        views.createView(new ViewCreationRequest(3, "map", View.LAYOUT_DIRECTION_RTL, ByteBuffer.allocate(0)));
+        views.createView(new PlatformViewCreationRequest(3, "map", View.LAYOUT_DIRECTION_RTL, ByteBuffer.allocate(0)));
         assertEquals(View.LAYOUT_DIRECTION_RTL, probe.direction);
-        TouchPayload touch = new TouchPayload();
+        PlatformViewTouch touch = new PlatformViewTouch();
         touch.viewId = 3;
         touch.pointerCount = 1;
         touch.pointerProperties = List.of(List.of(0, 1));
@@ -173,7 +178,7 @@ public class CameraEmbeddingTest {
 
     @Test
     public void rendererFollowsTheSurfaceAndKeyRepliesAreHandled() throws Exception {
-        RendererSurfaceView view = new RendererSurfaceView(context);
+        FlutterSurfaceView view = new FlutterSurfaceView(context);
         FlutterRenderer renderer = view.renderer = new FlutterRenderer();
         SurfaceHolder holder = view.getHolder();
         SurfaceStateCallback callback = new SurfaceStateCallback(view, 0);
@@ -221,17 +226,17 @@ public class CameraEmbeddingTest {
         List<Object> answers = new ArrayList<>();
         for (String method : new String[]{"wifiName", "wifiBSSID", "wifiIPAddress", "wifiGatewayAddress", "wifiBroadcast", "wifiSubmask"}) {
             Dart.Reply reply = new Dart.Reply();
-            handler.onMethodCall(new CallArgs(method, null), reply);
+            handler.onMethodCall(new MethodCall(method, null), reply);
             answers.add(reply.value);
         }
         assertEquals(Arrays.asList("\"home\"", "02:00:00:00:00:01", "127.0.0.1", "127.0.0.2", null, "255.0.0.0"), answers);
         shadowOf(info).setInetAddress(InetAddress.getByName("192.0.2.1"));
         Dart.Reply ipv6 = new Dart.Reply();
-        handler.onMethodCall(new CallArgs("wifiIPv6Address", null), ipv6);
+        handler.onMethodCall(new MethodCall("wifiIPv6Address", null), ipv6);
         assertTrue(ipv6.answered);
         shadowOf(info).setInetAddress(null);
         Dart.Reply mask = new Dart.Reply();
-        handler.onMethodCall(new CallArgs("wifiSubmask", null), mask);
+        handler.onMethodCall(new MethodCall("wifiSubmask", null), mask);
         assertEquals("", mask.value);
     }
 }
