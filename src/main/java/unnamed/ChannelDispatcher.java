@@ -37,6 +37,7 @@ import android.view.Surface;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -561,12 +562,12 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
         LinkedCredential linked = resolver.credential;
         AppInstance app = auth.app;
         AuthBackend backend = auth.backend;
-        Checks.notNull(session);
+        Preconditions.checkNotNull(session);
         Task task;
         if (assertion instanceof PhoneAssertion) {
             PhoneAssertion phoneAssertion = (PhoneAssertion) assertion;
             String sessionId = session.id;
-            Checks.notEmpty(sessionId);
+            Preconditions.checkNotEmpty(sessionId);
             AuthStateCallback authCallback = new AuthStateCallback(auth);
             ThreadChecks.verify();
             BackendRequest request = new FinalizeMfaRequest(phoneAssertion, sessionId, null);
@@ -583,7 +584,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
             }
             TotpAssertion totpAssertion = (TotpAssertion) assertion;
             String sessionId = session.id;
-            Checks.notEmpty(sessionId);
+            Preconditions.checkNotEmpty(sessionId);
             String tenantId = auth.tenantId;
             AuthStateCallback authCallback = new AuthStateCallback(auth);
             BackendRequest request = new FinalizeMfaRequest(totpAssertion, sessionId, tenantId);

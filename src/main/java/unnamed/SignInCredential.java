@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class SignInCredential extends AuthCredential {
   public static final Parcelable.Creator<SignInCredential> CREATOR = new ParcelCreator(4);
   public final String idToken;
@@ -53,7 +55,7 @@ public final class SignInCredential extends AuthCredential {
   }
 
   public static SignInCredential fromWebSignInCredential(WebSignInCredential webSignInCredential) {
-    Validation.check(webSignInCredential, "Must specify a non-null webSignInCredential");
+    Preconditions.checkNotNull(webSignInCredential, "Must specify a non-null webSignInCredential");
     return new SignInCredential(null, null, null, webSignInCredential, null, null, null);
   }
 
