@@ -1,5 +1,7 @@
 package unnamed;
 
+import static com.google.common.base.Preconditions.checkArgument;
+
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -1300,10 +1302,10 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 Activity activity = saver.activity;
                                 TranscoderBuilder builder = new TranscoderBuilder(activity);
                                 String videoMime = MimeTypeUtils.normalize("video/avc");
-                                Conditions.checkArgument(MimeTypeUtils.isVideo(videoMime), "Not a video MIME type: %s", videoMime);
+                                checkArgument(MimeTypeUtils.isVideo(videoMime), "Not a video MIME type: %s", videoMime);
                                 builder.videoMimeType = videoMime;
                                 String audioMime = MimeTypeUtils.normalize("audio/mp4a-latm");
-                                Conditions.checkArgument(MimeTypeUtils.isAudio(audioMime), "Not an audio MIME type: %s", audioMime);
+                                checkArgument(MimeTypeUtils.isAudio(audioMime), "Not an audio MIME type: %s", audioMime);
                                 builder.audioMimeType = audioMime;
                                 ChannelReply reply = (ChannelReply) result;
                                 TranscodeListener listener = new TranscodeListener(reply);
