@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The analytics client: Gson-style owner of type adapter factories, and a recorder that keeps each
- * recorded event (its five parts, in call order) for the next batch.
+ * The analytics client: a recorder that keeps each recorded event (its five parts, in call order)
+ * for the next batch.
  */
 public class Analytics {
     public final List<Object[]> records = new ArrayList<>();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 public final class TypeMatchingFactory implements TypeAdapterFactory {
     public final Class exactType;
     public final Class subType;
@@ -12,8 +17,8 @@ public final class TypeMatchingFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public final TypeAdapter create(Analytics analytics, TypeToken typeToken) {
-        Class rawType = typeToken.rawType;
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
+        Class rawType = typeToken.getRawType();
         if (rawType != this.exactType && rawType != this.subType) {
             return null;
         }

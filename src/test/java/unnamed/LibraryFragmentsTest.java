@@ -28,6 +28,10 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.gms.common.api.internal.ListenerHolders;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -175,11 +179,18 @@ public class LibraryFragmentsTest {
 
     @Test
     public void typeMatchingFactoryMatchesItsTypes() {
-        TypeAdapter adapter = new TypeAdapter() {};
+        TypeAdapter adapter = new TypeAdapter() {
+            public void write(JsonWriter out, Object value) {
+            }
+
+            public Object read(JsonReader in) {
+                return null;
+            }
+        };
         TypeMatchingFactory factory = new TypeMatchingFactory(Integer.class, int.class, adapter);
-        assertSame(adapter, factory.create(null, new TypeToken(int.class)));
-        assertSame(adapter, factory.create(null, new TypeToken(Integer.class)));
-        assertNull(factory.create(null, new TypeToken(String.class)));
+        assertSame(adapter, factory.create(null, TypeToken.get(int.class)));
+        assertSame(adapter, factory.create(null, TypeToken.get(Integer.class)));
+        assertNull(factory.create(null, TypeToken.get(String.class)));
     }
 
     /** Glide's header sniffing for the two headers used here: a WebP with its animation flag, else PNG. */

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Gson's TypeAdapter: converts one type to and from JSON (subclasses do the work). */
-public abstract class TypeAdapter {
-}
