@@ -43,6 +43,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.mlkit.genai.prompt.GenerateContentRequest;
@@ -80,7 +81,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.renlebex.android.MainActivity;
 
-public final class ChannelDispatcher implements MessageHandler, CallHandler, AsyncTransform, SurfaceRequestHandler,
+public final class ChannelDispatcher implements MessageHandler, CallHandler, AsyncFunction, SurfaceRequestHandler,
         CompleterResolver, OutcomeCallback, FileConsumer, OnCompleteListener, ReplyCallback, VoidTransform,
         BatchListener, OnSuccessListener, ZoomSuggestionOptions.ZoomCallback {
     public final Object delegate;
