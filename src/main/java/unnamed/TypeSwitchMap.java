@@ -1,23 +1,25 @@
 package unnamed;
 
+import com.google.crypto.tink.KeyTemplate.OutputPrefixType;
+
 public abstract class TypeSwitchMap {
-    public static final int[] $SwitchMap$unnamed$OutputPrefix = new int[OutputPrefix.values().length];
+    public static final int[] $SwitchMap$com$google$crypto$tink$KeyTemplate$OutputPrefixType = new int[OutputPrefixType.values().length];
 
     static {
         try {
-            $SwitchMap$unnamed$OutputPrefix[OutputPrefix.TINK.ordinal()] = 1;
+            $SwitchMap$com$google$crypto$tink$KeyTemplate$OutputPrefixType[OutputPrefixType.TINK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$unnamed$OutputPrefix[OutputPrefix.LEGACY.ordinal()] = 2;
+            $SwitchMap$com$google$crypto$tink$KeyTemplate$OutputPrefixType[OutputPrefixType.LEGACY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$unnamed$OutputPrefix[OutputPrefix.RAW.ordinal()] = 3;
+            $SwitchMap$com$google$crypto$tink$KeyTemplate$OutputPrefixType[OutputPrefixType.RAW.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$unnamed$OutputPrefix[OutputPrefix.CRUNCHY.ordinal()] = 4;
+            $SwitchMap$com$google$crypto$tink$KeyTemplate$OutputPrefixType[OutputPrefixType.CRUNCHY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
     }

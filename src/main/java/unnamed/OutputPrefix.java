@@ -1,9 +1,0 @@
-package unnamed;
-
-/** Tink's output prefix types. */
-public enum OutputPrefix {
-    TINK,
-    LEGACY,
-    RAW,
-    CRUNCHY
-}
