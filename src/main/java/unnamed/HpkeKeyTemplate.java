@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType;
+
 import java.security.GeneralSecurityException;
 
 /** Tink AES-CTR-HMAC AEAD key parameters; built through a {@link MediaPickerHandler} builder. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType;
+
 public abstract class KeyTemplates {
     public static final AesGcmKeyTemplate smallKeyTemplate;
     public static final AesGcmKeyTemplate largeKeyTemplate;

@@ -10,6 +10,8 @@ import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType;
+
 import java.security.GeneralSecurityException;
 import java.util.concurrent.ExecutorService;
 

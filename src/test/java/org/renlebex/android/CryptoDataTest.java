@@ -6,6 +6,7 @@ import static unnamed.ContextHolder.*;
 import android.os.*;
 
 import com.google.android.gms.tasks.*;
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType;
 
 import java.security.*;
 import java.util.*;
