@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 
@@ -14,15 +16,15 @@ public final class AesCtrCipher {
 
   public static final ThreadLocalCipher CIPHER_POOL = new ThreadLocalCipher(0);
 
-  public static final BoringCryptoRequirement REQUIRED_ALGORITHM =
-          BoringCryptoRequirement.ALGORITHM_REQUIRES_BORINGCRYPTO;
+  public static final TinkFipsUtil.AlgorithmFipsCompatibility REQUIRED_ALGORITHM =
+          TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO;
 
   public final SecretKeySpec keySpec;
   public final int blockSize;
   public final int ivSize;
 
   public AesCtrCipher(byte[] key, int ivSize) {
-    if (!REQUIRED_ALGORITHM.isAvailable()) {
+    if (!REQUIRED_ALGORITHM.isCompatible()) {
       ThrowHelper.fail("Can not use AES-CTR in FIPS-mode, as BoringCrypto module is not available.");
     }
 
