@@ -23,6 +23,8 @@ import androidx.appfunctions.internal.AggregatedAppFunctionInventory
 import androidx.appfunctions.internal.AggregatedAppFunctionInvoker
 import androidx.profileinstaller.ProfileInstallReceiver
 
+import com.google.crypto.tink.subtle.EngineWrapper
+
 import io.flutter.plugin.common.MethodChannel
 
 import java.io.IOException
@@ -414,8 +416,8 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
         for (i in 0..installedProviders.size - 1) {
             val provider = installedProviders[i]
             try {
-                val factory = target as EngineFactory;
-                return factory.create(algorithm, provider)
+                val factory = target as EngineWrapper<*>;
+                return factory.getInstance(algorithm, provider)
             } catch (e: Exception) {
                 if (firstFailure == null) {
                     firstFailure = e

@@ -7,6 +7,7 @@ import android.os.*;
 
 import com.google.android.gms.tasks.*;
 import com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import java.security.*;
 import java.util.*;
@@ -64,8 +65,8 @@ public class CryptoDataTest {
                 hex("77076d0a7318a57d3c16c17251b26645df4c2f87ebc0992ab177fba51db92c2a"),
                 hex("de9edb7d7b7dc1b4d35b61c2ece435373f8343c85b78674dadfc7e146f882b4f")));
 
-        assertNotNull(new MultiHandler((EngineFactory) (algorithm, provider) -> provider, 0).findProvider("X25519"));
-        Exception none = assertThrows(GeneralSecurityException.class, () -> new MultiHandler((EngineFactory) (algorithm, provider) -> {
+        assertNotNull(new MultiHandler((EngineWrapper) (algorithm, provider) -> provider, 0).findProvider("X25519"));
+        Exception none = assertThrows(GeneralSecurityException.class, () -> new MultiHandler((EngineWrapper) (algorithm, provider) -> {
             throw new GeneralSecurityException("refused");
         }, 0).findProvider("X25519"));
         assertEquals("refused", none.getCause().getMessage());
