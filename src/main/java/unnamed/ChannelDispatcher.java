@@ -38,6 +38,7 @@ import android.view.Surface;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.media3.common.MimeTypes;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -1302,11 +1303,11 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             try {
                                 Activity activity = saver.activity;
                                 TranscoderBuilder builder = new TranscoderBuilder(activity);
-                                String videoMime = MimeTypeUtils.normalize("video/avc");
-                                checkArgument(MimeTypeUtils.isVideo(videoMime), "Not a video MIME type: %s", videoMime);
+                                String videoMime = MimeTypes.normalizeMimeType("video/avc");
+                                checkArgument(MimeTypes.isVideo(videoMime), "Not a video MIME type: %s", videoMime);
                                 builder.videoMimeType = videoMime;
-                                String audioMime = MimeTypeUtils.normalize("audio/mp4a-latm");
-                                checkArgument(MimeTypeUtils.isAudio(audioMime), "Not an audio MIME type: %s", audioMime);
+                                String audioMime = MimeTypes.normalizeMimeType("audio/mp4a-latm");
+                                checkArgument(MimeTypes.isAudio(audioMime), "Not an audio MIME type: %s", audioMime);
                                 builder.audioMimeType = audioMime;
                                 ChannelReply reply = (ChannelReply) result;
                                 TranscodeListener listener = new TranscodeListener(reply);
