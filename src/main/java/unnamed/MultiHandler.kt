@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import androidx.appfunctions.PlatformAppFunctionService
 import androidx.appfunctions.internal.AggregatedAppFunctionInventory
 import androidx.appfunctions.internal.AggregatedAppFunctionInvoker
+import androidx.media3.common.ColorInfo
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.google.crypto.tink.subtle.EngineWrapper
@@ -291,7 +292,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 builder.height = ppiBitmap.height;
                 builder.width = ppiBitmap.width;
                 builder.sampleMimeType = MimeUtil.normalize("image/raw");
-                builder.colorInfo = ColorSettings.DEFAULT;
+                builder.colorInfo = ColorInfo.SDR_BT709_LIMITED;
                 val rawImageFormat = TrackFormat(builder);
                 var outputImageFormat : TrackFormat = rawImageFormat;
                 // The output format switches to "image/jpeg_r" only when gainmaps are enabled, the

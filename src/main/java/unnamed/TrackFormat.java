@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.ColorInfo;
+
 /** media3's Format: an immutable track format. */
 public final class TrackFormat {
     public final int width;
     public final int height;
     public final String sampleMimeType;
-    public final ColorSettings colorInfo;
+    public final ColorInfo colorInfo;
 
     public TrackFormat(FormatBuilder builder) {
         this.width = builder.width;
