@@ -22,6 +22,7 @@ import androidx.appfunctions.PlatformAppFunctionService
 import androidx.appfunctions.internal.AggregatedAppFunctionInventory
 import androidx.appfunctions.internal.AggregatedAppFunctionInvoker
 import androidx.media3.common.ColorInfo
+import androidx.media3.common.MimeTypes
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.google.crypto.tink.subtle.EngineWrapper
@@ -291,7 +292,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 val builder = FormatBuilder();
                 builder.height = ppiBitmap.height;
                 builder.width = ppiBitmap.width;
-                builder.sampleMimeType = MimeUtil.normalize("image/raw");
+                builder.sampleMimeType = MimeTypes.normalizeMimeType("image/raw");
                 builder.colorInfo = ColorInfo.SDR_BT709_LIMITED;
                 val rawImageFormat = TrackFormat(builder);
                 var outputImageFormat : TrackFormat = rawImageFormat;
@@ -299,7 +300,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 // device runs API 34 or later, and the bitmap has a gainmap.
                 if ((target as BitmapAssetLoader).useGainmap && Build.VERSION.SDK_INT >= 34 && ppiBitmap.hasGainmap()) {
                     val cs_jpeg_r = rawImageFormat.buildUpon();
-                    cs_jpeg_r.sampleMimeType = MimeUtil.normalize("image/jpeg_r")
+                    cs_jpeg_r.sampleMimeType = MimeTypes.normalizeMimeType("image/jpeg_r")
                     outputImageFormat = TrackFormat(cs_jpeg_r)
                 }
                 // The listener is told the raw format, while the deferred task receives the
