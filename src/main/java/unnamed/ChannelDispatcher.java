@@ -1,5 +1,7 @@
 package unnamed;
 
+import static com.google.common.base.Preconditions.checkArgument;
+
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -36,10 +38,13 @@ import android.view.Surface;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.media3.common.MimeTypes;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.mlkit.genai.prompt.GenerateContentRequest;
@@ -79,7 +84,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.renlebex.android.MainActivity;
 
-public final class ChannelDispatcher implements MessageHandler, MethodCallHandler, AsyncTransform, SurfaceRequestHandler,
+public final class ChannelDispatcher implements MessageHandler, MethodCallHandler, AsyncFunction, SurfaceRequestHandler,
         CompleterResolver, OutcomeCallback, FileConsumer, OnCompleteListener, ReplyCallback, VoidTransform,
         BatchListener, OnSuccessListener, ZoomSuggestionOptions.ZoomCallback {
     public final Object delegate;
@@ -561,12 +566,12 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
         LinkedCredential linked = resolver.credential;
         AppInstance app = auth.app;
         AuthBackend backend = auth.backend;
-        Checks.notNull(session);
+        Preconditions.checkNotNull(session);
         Task task;
         if (assertion instanceof PhoneAssertion) {
             PhoneAssertion phoneAssertion = (PhoneAssertion) assertion;
             String sessionId = session.id;
-            Checks.notEmpty(sessionId);
+            Preconditions.checkNotEmpty(sessionId);
             AuthStateCallback authCallback = new AuthStateCallback(auth);
             ThreadChecks.verify();
             BackendRequest request = new FinalizeMfaRequest(phoneAssertion, sessionId, null);
@@ -583,7 +588,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
             }
             TotpAssertion totpAssertion = (TotpAssertion) assertion;
             String sessionId = session.id;
-            Checks.notEmpty(sessionId);
+            Preconditions.checkNotEmpty(sessionId);
             String tenantId = auth.tenantId;
             AuthStateCallback authCallback = new AuthStateCallback(auth);
             BackendRequest request = new FinalizeMfaRequest(totpAssertion, sessionId, tenantId);
@@ -1292,11 +1297,11 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                             try {
                                 Activity activity = saver.activity;
                                 TranscoderBuilder builder = new TranscoderBuilder(activity);
-                                String videoMime = MimeTypeUtils.normalize("video/avc");
-                                Conditions.checkArgument(MimeTypeUtils.isVideo(videoMime), "Not a video MIME type: %s", videoMime);
+                                String videoMime = MimeTypes.normalizeMimeType("video/avc");
+                                checkArgument(MimeTypes.isVideo(videoMime), "Not a video MIME type: %s", videoMime);
                                 builder.videoMimeType = videoMime;
-                                String audioMime = MimeTypeUtils.normalize("audio/mp4a-latm");
-                                Conditions.checkArgument(MimeTypeUtils.isAudio(audioMime), "Not an audio MIME type: %s", audioMime);
+                                String audioMime = MimeTypes.normalizeMimeType("audio/mp4a-latm");
+                                checkArgument(MimeTypes.isAudio(audioMime), "Not an audio MIME type: %s", audioMime);
                                 builder.audioMimeType = audioMime;
                                 ChannelReply reply = (ChannelReply) result;
                                 TranscodeListener listener = new TranscodeListener(reply);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType;
+
 public abstract class KeyTemplates {
     public static final AesGcmKeyTemplate AES128_GCM;
     public static final AesGcmKeyTemplate AES256_GCM;

@@ -21,7 +21,11 @@ import android.view.ViewGroup
 import androidx.appfunctions.PlatformAppFunctionService
 import androidx.appfunctions.internal.AggregatedAppFunctionInventory
 import androidx.appfunctions.internal.AggregatedAppFunctionInvoker
+import androidx.media3.common.ColorInfo
+import androidx.media3.common.MimeTypes
 import androidx.profileinstaller.ProfileInstallReceiver
+
+import com.google.crypto.tink.subtle.EngineWrapper
 
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewCreationRequest
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel2.PlatformViewTouch
@@ -294,15 +298,15 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 val builder = FormatBuilder();
                 builder.height = ppiBitmap.height;
                 builder.width = ppiBitmap.width;
-                builder.sampleMimeType = MimeUtil.normalize("image/raw");
-                builder.colorInfo = ColorSettings.DEFAULT;
+                builder.sampleMimeType = MimeTypes.normalizeMimeType("image/raw");
+                builder.colorInfo = ColorInfo.SDR_BT709_LIMITED;
                 val rawImageFormat = TrackFormat(builder);
                 var outputImageFormat : TrackFormat = rawImageFormat;
                 // The output format switches to "image/jpeg_r" only when gainmaps are enabled, the
                 // device runs API 34 or later, and the bitmap has a gainmap.
                 if ((target as BitmapAssetLoader).useGainmap && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ppiBitmap.hasGainmap()) {
                     val cs_jpeg_r = rawImageFormat.buildUpon();
-                    cs_jpeg_r.sampleMimeType = MimeUtil.normalize("image/jpeg_r")
+                    cs_jpeg_r.sampleMimeType = MimeTypes.normalizeMimeType("image/jpeg_r")
                     outputImageFormat = TrackFormat(cs_jpeg_r)
                 }
                 // The listener is told the raw format, while the deferred task receives the
@@ -420,8 +424,8 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
         for (i in 0..installedProviders.size - 1) {
             val provider = installedProviders[i]
             try {
-                val factory = target as EngineFactory;
-                return factory.create(algorithm, provider)
+                val factory = target as EngineWrapper<*>;
+                return factory.getInstance(algorithm, provider)
             } catch (e: Exception) {
                 if (firstFailure == null) {
                     firstFailure = e
