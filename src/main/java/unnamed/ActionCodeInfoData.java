@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equal only to an object of exactly this class with equal email and previousEmail.
  */
@@ -25,7 +28,7 @@ public final class ActionCodeInfoData {
         if (other != null && other.getClass().equals(ActionCodeInfoData.class)) {
             if (this != other) {
                 ActionCodeInfoData otherActionCodeInfo = (ActionCodeInfoData) other;
-                if (!ValueChecks.areEqual(this.email, otherActionCodeInfo.email) || !ValueChecks.areEqual(this.previousEmail, otherActionCodeInfo.previousEmail)) {
+                if (!Intrinsics.areEqual(this.email, otherActionCodeInfo.email) || !Intrinsics.areEqual(this.previousEmail, otherActionCodeInfo.previousEmail)) {
                     return false;
                 }
 
@@ -40,7 +43,7 @@ public final class ActionCodeInfoData {
     public int hashCode() {
         // The hash is seeded with the class hash and then folds in email and previousEmail.
         int result = CodegenUtils.hashStep(ActionCodeInfoData.class.hashCode() * 31, 31, this.email);
-        return ValueChecks.hashOf(this.previousEmail) + result;
+        return Objects.hashCode(this.previousEmail) + result;
     }
 
     public String toString() {

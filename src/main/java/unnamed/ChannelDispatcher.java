@@ -71,6 +71,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -416,7 +417,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     }
                     Integer limitArg = (Integer) args.argument("limit");
                     int limit = limitArg != null ? limitArg.intValue() : 300;
-                    if (Compare.areEqual(args.argument(""), Boolean.FALSE) && !controller.hasPermissions(logPermissions)) {
+                    if (Intrinsics.areEqual(args.argument(""), Boolean.FALSE) && !controller.hasPermissions(logPermissions)) {
                         ((ChannelReply) result).success(null);
                         return;
                     }
@@ -500,9 +501,9 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         break;
                     }
                     String requestedRole = (String) args.argument("role");
-                    if (Compare.areEqual(requestedRole, "sms")) {
+                    if (Intrinsics.areEqual(requestedRole, "sms")) {
                         role = "android.app.role.SMS";
-                    } else if (!Compare.areEqual(requestedRole, "dialer")) {
+                    } else if (!Intrinsics.areEqual(requestedRole, "dialer")) {
                         role = null;
                     }
                     // Most specific screen first; the role screen only exists on API 29+
@@ -953,7 +954,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                             ((ChannelReply) result).success(answer);
                                             return;
                                         }
-                                    } while (!Compare.areEqual((String) iterator.next(), component));
+                                    } while (!Intrinsics.areEqual((String) iterator.next(), component));
                                     granted = true;
                                     Boolean answer = granted;
                                     ((ChannelReply) result).success(answer);
@@ -985,7 +986,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                             homePackage = activityInfo.packageName;
                                         }
                                     }
-                                    isHome = Compare.areEqual(homePackage, host.getPackageName());
+                                    isHome = Intrinsics.areEqual(homePackage, host.getPackageName());
                                 }
                                 Boolean answer = isHome;
                                 ((ChannelReply) result).success(answer);
@@ -1141,7 +1142,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             {
                                 Object enableArg = call.argument("");
                                 Boolean yes = Boolean.TRUE;
-                                boolean enable = Compare.areEqual(enableArg, yes);
+                                boolean enable = Intrinsics.areEqual(enableArg, yes);
                                 Intent intent = new Intent(host, FloatingButtonService.class);
                                 if (enable) {
                                     if (!Settings.canDrawOverlays(host)) {
@@ -1193,7 +1194,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             }
                         case "ask":
                             {
-                                boolean withAudio = Compare.areEqual(call.argument("audio"), Boolean.TRUE);
+                                boolean withAudio = Intrinsics.areEqual(call.argument("audio"), Boolean.TRUE);
                                 int sdk = Build.VERSION.SDK_INT;
                                 Object[] permissions = ArrayUtils.concat(sdk >= 33
                                         ? new String[]{"android.permission.READ_MEDIA_IMAGES",
@@ -1486,7 +1487,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                             ((ChannelReply) result).success(granted);
                                             return;
                                         }
-                                    } while (!Compare.areEqual((String) iterator.next(), component));
+                                    } while (!Intrinsics.areEqual((String) iterator.next(), component));
                                     done = true;
                                 }
                                 Boolean granted = done;
@@ -1538,7 +1539,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             }
                         case "pocketCheck":
                             {
-                                boolean enable = Compare.areEqual(call.argument(""), Boolean.TRUE);
+                                boolean enable = Intrinsics.areEqual(call.argument(""), Boolean.TRUE);
                                 Activity owner = (Activity) entry.owner;
                                 Intent intent = new Intent(owner, PocketCheckService.class);
                                 Context context = (Activity) entry.owner;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Array helpers (Kotlin's ArraysKt), with the collection helpers of {@link CollectionUtilsKt}.
@@ -22,7 +23,7 @@ public final class CollectionUtils extends CollectionUtilsKt {
     /** The index of {@code value} among {@code values}, or -1. */
     public static int codeFor(Object[] values, Object value) {
         for (int i = 0; i < values.length; i++) {
-            if (ObjectEquality.areEqual(values[i], value)) {
+            if (Intrinsics.areEqual(values[i], value)) {
                 return i;
             }
         }

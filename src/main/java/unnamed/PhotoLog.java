@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoLog {
     public static boolean enabled = false;
@@ -79,7 +80,7 @@ public final class PhotoLog {
                     ex.printStackTrace();
                     column = Texts.surround(cursor.getBlob(idx).length, "blob(", ")");
                 }
-                if (!StringUtil.areEqual(columnName, "bucket_id")) {
+                if (!Intrinsics.areEqual(columnName, "bucket_id")) {
                     TextUtil.appendAll(builder, "|--", columnName, " : ", column);
                     builder.append("\n");
                 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Implementation of [AuthorizationResult]. */
 public final class PlatformAuthorizationResult extends AuthorizationResult {
@@ -23,9 +25,9 @@ public final class PlatformAuthorizationResult extends AuthorizationResult {
         if (other != null && other.getClass().equals(PlatformAuthorizationResult.class)) {
             if (this != other) {
                 PlatformAuthorizationResult otherAuth = (PlatformAuthorizationResult) other;
-                if (!ObjectChecks.areEqual(this.accessToken, otherAuth.accessToken) ||
-                        !ObjectChecks.areEqual(this.serverAuthCode, otherAuth.serverAuthCode) ||
-                        !ObjectChecks.areEqual(this.grantedScopes, otherAuth.grantedScopes)) {
+                if (!Intrinsics.areEqual(this.accessToken, otherAuth.accessToken) ||
+                        !Intrinsics.areEqual(this.serverAuthCode, otherAuth.serverAuthCode) ||
+                        !Intrinsics.areEqual(this.grantedScopes, otherAuth.grantedScopes)) {
                     return false;
                 }
             }
@@ -39,11 +41,11 @@ public final class PlatformAuthorizationResult extends AuthorizationResult {
     public int hashCode() {
         // The class hash is folded in with 31 per field: ((C*31 + hash(accessToken))*31 +
         // hash(serverAuthCode))*31 + hash(grantedScopes). A null field adds whatever
-        // ObjectChecks.hashOf returns for null.
+        // Objects.hashCode returns for null.
         int result = PlatformAuthorizationResult.class.hashCode();
-        result = result * 31 + ObjectChecks.hashOf(this.accessToken);
-        result = result * 31 + ObjectChecks.hashOf(this.serverAuthCode);
-        result = result * 31 + ObjectChecks.hashOf(this.grantedScopes);
+        result = result * 31 + Objects.hashCode(this.accessToken);
+        result = result * 31 + Objects.hashCode(this.serverAuthCode);
+        result = result * 31 + Objects.hashCode(this.grantedScopes);
         return result;
     }
 

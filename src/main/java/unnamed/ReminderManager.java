@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -110,7 +111,7 @@ public final class ReminderManager {
         }
 
         String eventType = intent.getStringExtra("reminderEvent");
-        String finalEvent = ObjectEquality.areEqual(eventType, "send") ? "send" : "open";
+        String finalEvent = Intrinsics.areEqual(eventType, "send") ? "send" : "open";
 
         intent.removeExtra("reminderKey");
         intent.removeExtra("reminderEvent");

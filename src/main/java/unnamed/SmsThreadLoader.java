@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.renlebex.android.MainActivity;
 
@@ -268,7 +269,7 @@ public final class SmsThreadLoader implements Invocable {
               for (int i = 0; i < mmsParts.size(); i++) {
                 Object part = mmsParts.get(i);
 
-                if (ObjectEquality.areEqual(((Map)part).get("contentType"), "text/plain")) {
+                if (Intrinsics.areEqual(((Map)part).get("contentType"), "text/plain")) {
                   textParts.add(part);
                 }
               }

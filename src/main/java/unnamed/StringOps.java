@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text helpers (Kotlin's StringsKt).
@@ -49,7 +50,7 @@ public class StringOps {
     }
 
     public static boolean isSame(String first, String second) {
-        return ObjectEquality.areEqual(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     /** The part before the first {@code delimiter}, or the whole text when it has none. */

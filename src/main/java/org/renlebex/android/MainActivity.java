@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodChannel;
@@ -57,7 +58,6 @@ import unnamed.MediaSaver;
 import unnamed.MmsHelper;
 import unnamed.NotificationHelper;
 import unnamed.Notifier;
-import unnamed.ObjectEquality;
 import unnamed.PermissionRequester;
 import unnamed.PermissionStatus;
 import unnamed.PlatformBridge;
@@ -455,7 +455,7 @@ public final class MainActivity extends FlutterActivity {
         // call a second time.
         if (savedInstanceState == null) {
             final Intent answer = this.getIntent();
-            if (answer != null && ObjectEquality.areEqual(answer.getAction(), "org.renlebex.android.TRULY_CALL_ANSWER")) {
+            if (answer != null && Intrinsics.areEqual(answer.getAction(), "org.renlebex.android.TRULY_CALL_ANSWER")) {
                 final String trulyCallId = answer.getStringExtra("trulyCallId");
                 if (trulyCallId != null) NotificationHelper.handleAction(this, "org.renlebex.android.TRULY_CALL_ANSWER", trulyCallId);
             }
@@ -486,7 +486,7 @@ public final class MainActivity extends FlutterActivity {
         if (intent.getBooleanExtra("inCall", false)) {
             this.setLockScreenMode(true);
         }
-        if (ObjectEquality.areEqual(intent.getAction(), "org.renlebex.android.TRULY_CALL_ANSWER")) {
+        if (Intrinsics.areEqual(intent.getAction(), "org.renlebex.android.TRULY_CALL_ANSWER")) {
             final String trulyCallId = intent.getStringExtra("trulyCallId");
             if (trulyCallId != null) NotificationHelper.handleAction(this, "org.renlebex.android.TRULY_CALL_ANSWER", trulyCallId);
         }
@@ -503,7 +503,7 @@ public final class MainActivity extends FlutterActivity {
         // Runs for every new intent, including call and home intents.
         ReminderManager.INSTANCE.handleReminderIntent(this, intent, true);
         // the home button relaunches this activity as the launcher
-        if (ObjectEquality.areEqual(intent.getAction(), Intent.ACTION_MAIN) &&
+        if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_MAIN) &&
                 intent.hasCategory(Intent.CATEGORY_HOME)) {
             final ContextHolder currentHandler = this.homeIntentHandler;
             if (currentHandler != null) {

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name for {@link ObjectEquality}. */
-public final class Compare extends ObjectEquality {
-}
