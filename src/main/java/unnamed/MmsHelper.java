@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.text.Charsets;
 
 public abstract class MmsHelper {
 
@@ -133,7 +134,7 @@ public abstract class MmsHelper {
                 ArrayList<MmsPart> parts = new ArrayList<>();
                 String trimmed = StringOps.trim(text).toString();
                 if (trimmed.length() > 0) {
-                    byte[] bytes = trimmed.getBytes(TextCharsets.UTF_8);
+                    byte[] bytes = trimmed.getBytes(Charsets.UTF_8);
                     parts.add(new MmsPart("text/plain", "text0.txt", bytes, 106));
                 }
                 // Counts the pictures that will be re-encoded. GIFs are excluded so they keep
@@ -306,7 +307,7 @@ public abstract class MmsHelper {
                         if (StringOps.indexOf(toV, '@', 2) < 0) {
                             toV = toV.concat("/TYPE=PLMN");
                         }
-                        byte[] bytes4 = toV.getBytes(TextCharsets.UTF_8);
+                        byte[] bytes4 = toV.getBytes(Charsets.UTF_8);
                         // Adds 2 for the lead byte 234 and the trailing 0. Lengths under 31 fit in
                         // one byte; longer ones are written as 31 followed by a uintvar. For
                         // example, a 40-byte address gives 42, so 31 and then 42.
@@ -388,7 +389,7 @@ public abstract class MmsHelper {
                         // used both here and in the stored "cid" column.
                         String cid = "<" + StringOps.baseName(name2, '.') + ">";
                         entry.writeByte(34);
-                        byte[] bytes5 = cid.getBytes(TextCharsets.UTF_8);
+                        byte[] bytes5 = cid.getBytes(Charsets.UTF_8);
                         ((ByteArrayOutputStream) entry.stream).write(bytes5);
                         entry.writeByte(0);
                         entry.writeByte(142);
@@ -510,7 +511,7 @@ public abstract class MmsHelper {
                                                 // charset name falls back to UTF-8.
                                                 decoded = new String(data, Charset.forName(charsetName));
                                             } catch (Exception e) {
-                                                decoded = new String(data, TextCharsets.UTF_8);
+                                                decoded = new String(data, Charsets.UTF_8);
                                             }
                                             values2.put("text", decoded);
                                         }
