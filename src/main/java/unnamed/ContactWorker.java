@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.io.CloseableKt;
 
 import org.renlebex.android.MainActivity;
 
@@ -71,7 +72,7 @@ public final class ContactWorker implements Runnable {
                             }
                         } catch (Throwable t) {
                             // Closes the cursor, then rethrows the original error.
-                            Closeables.closeFinally(cursor, t);
+                            CloseableKt.closeFinally(cursor, t);
                             throw t;
                         }
                         cursor.close();
@@ -149,7 +150,7 @@ public final class ContactWorker implements Runnable {
                                     operations.add(builder2.build());
                                 }
                             } catch (Throwable t) {
-                                Closeables.closeFinally(cursor2, t);
+                                CloseableKt.closeFinally(cursor2, t);
                                 throw t;
                             }
                             cursor2.close();

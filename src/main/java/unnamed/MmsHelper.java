@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
 public abstract class MmsHelper {
@@ -525,7 +526,7 @@ public abstract class MmsHelper {
                                                     try {
                                                         throw t;
                                                     } finally {
-                                                        Closeables.closeFinally(out, t);
+                                                        CloseableKt.closeFinally(out, t);
                                                     }
                                                 }
                                                 out.close();
@@ -547,7 +548,7 @@ public abstract class MmsHelper {
                             try {
                                 throw t;
                             } finally {
-                                Closeables.closeFinally(fileOutputStream, t);
+                                CloseableKt.closeFinally(fileOutputStream, t);
                             }
                         }
                         fileOutputStream.close();

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.renlebex.android.MainActivity;
@@ -182,7 +183,7 @@ public final class SmsThreadLoader implements Invocable {
             }
 
           } catch (Throwable e) {
-            Closeables.closeFinally(smsCursor, e);
+            CloseableKt.closeFinally(smsCursor, e);
             throw e;
           }
           smsCursor.close();
@@ -368,7 +369,7 @@ public final class SmsThreadLoader implements Invocable {
             }
 
           } catch (Throwable e) {
-            Closeables.closeFinally(mmsCursor, e);
+            CloseableKt.closeFinally(mmsCursor, e);
             throw e;
           }
           mmsCursor.close();
