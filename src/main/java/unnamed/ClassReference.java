@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.*;
 
@@ -59,7 +60,7 @@ public final class ClassReference implements KClassRef, Reflective {
 
         // Capacity comes from the list size, or 10 when the size is not known.
         ArrayList pairs = new ArrayList<>(
-                CollectionSizeUtils.sizeOrDefault(classes, 10)
+                CollectionsKt.collectionSizeOrDefault(classes, 10)
         );
         int i = 0;
         for (Object item : classes) {

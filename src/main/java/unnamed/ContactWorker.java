@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 
 import org.renlebex.android.MainActivity;
@@ -80,7 +81,7 @@ public final class ContactWorker implements Runnable {
 
                     // Mime type followed by the columns data1..data15
                     IndexRange range = new IndexRange(1, 15, 1);
-                    ArrayList<String> dataColumns = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(range, 10));
+                    ArrayList<String> dataColumns = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
                     while (((IndexIterator) iterator).hasMore) {
                         dataColumns.add("data" + ((IndexIterator) iterator).nextInt());

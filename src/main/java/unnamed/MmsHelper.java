@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
@@ -92,7 +93,7 @@ public abstract class MmsHelper {
             int FREE_BUDGET = 307200; // limit assumed when the carrier reports none
             int SLACK = 102400; // lowest limit ever assumed
             // Sizes the list to the recipient count, or to 10 when that count is not known.
-            ArrayList<String> trimmedRecipients = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(recipients, 10));
+            ArrayList<String> trimmedRecipients = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recipients, 10));
             for (String recipient : recipients) {
                 trimmedRecipients.add(StringOps.trim(recipient).toString());
             }

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import org.renlebex.android.MainActivity;
 
@@ -144,7 +145,7 @@ public final class ShareActionInvoker implements Invocable {
         }
 
         List<String> mimeList = mimes;
-        ArrayList list3 = new ArrayList(CollectionSizeUtils.sizeOrDefault(mimeList, 10));
+        ArrayList list3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(mimeList, 10));
         Iterator it3 = mimeList.iterator();
         while (it3.hasNext()) {
             list3.add(StringUtils.before((String) it3.next(), '/'));
