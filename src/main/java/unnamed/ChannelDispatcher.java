@@ -71,6 +71,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
@@ -1203,7 +1204,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                         withAudio
                                         ? sdk >= 33 ? new String[]{"android.permission.READ_MEDIA_AUDIO"}
                                         : new String[]{"android.permission.READ_EXTERNAL_STORAGE"} : new String[0]);
-                                int capacity = MapUtils.capacity(permissions.length);
+                                int capacity = MapsKt.mapCapacity(permissions.length);
                                 LinkedHashSet unique = new LinkedHashSet<>(capacity);
                                 ArrayUtils.addAll(permissions, unique);
                                 String[] requested = (String[]) CollectionUtils.toList(unique).toArray(new String[0]);
@@ -1231,7 +1232,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                 entries[0] = new Pair("visual", visual);
                                 Boolean audio = features.hasMediaAccess(false);
                                 entries[1] = new Pair("audio", audio);
-                                Map access = MapUtils.mapOf(entries);
+                                Map access = MapsKt.mapOf(entries);
                                 ((ChannelReply) result).success(access);
                                 return;
                             }
@@ -1430,7 +1431,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                                         if (interfaceName == null) {
                                                             interfaceName = "";
                                                         }
-                                                        list.add(MapUtils.mapOf(addressEntry, prefixEntry, typeEntry,
+                                                        list.add(MapsKt.mapOf(addressEntry, prefixEntry, typeEntry,
                                                                 new Pair("interface", interfaceName)));
                                                     }
                                                 }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.*;
 
@@ -74,7 +75,7 @@ public final class ClassReference implements KClassRef, Reflective {
             i = next;
         }
 
-        indexByClass = MapFactory.fromPairs(pairs);
+        indexByClass = MapsKt.toMap(pairs);
     }
 
     // Simple name of the class, or null for anonymous classes.

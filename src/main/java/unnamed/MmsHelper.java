@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
@@ -74,7 +75,7 @@ public abstract class MmsHelper {
                     // Falls back to the "fn" column when "name" is empty. The result can still be
                     // null when both are.
                     if (name == null) name = cursor.getString(4);
-                    result.add(MapOps.mapOf(new Pair("id", pid), new Pair("contentType", contentType), new Pair("text", text), new Pair("name", name)));
+                    result.add(MapsKt.mapOf(new Pair("id", pid), new Pair("contentType", contentType), new Pair("text", text), new Pair("name", name)));
                 }
             } finally {
                 cursor.close();

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Records every notification other apps post (NotificationRules.recent) and applies the first rule that
@@ -90,7 +91,7 @@ public class NotificationWatcherService extends NotificationListenerService {
                 message.put("mine", 0);
                 database.insert("messages", null, message);
             }
-            ShareHelper.mainHandler.post(new MessageEventTask(MapUtils.mapOf(new Pair("kind", "message"), new Pair("key", key)), 0));
+            ShareHelper.mainHandler.post(new MessageEventTask(MapsKt.mapOf(new Pair("kind", "message"), new Pair("key", key)), 0));
             return;
         }
     }

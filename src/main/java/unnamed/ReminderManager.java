@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
@@ -121,7 +122,7 @@ public final class ReminderManager {
             notificationManager.cancel("truly-reminder-".concat(reminderKey), 1);
         }
 
-        Map event = MapFactory.mapOf(
+        Map event = MapsKt.mapOf(
                 new Pair("key", reminderKey),
                 new Pair("event", finalEvent),
                 new Pair("", System.currentTimeMillis())

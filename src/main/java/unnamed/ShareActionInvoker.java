@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import org.renlebex.android.MainActivity;
 
@@ -87,7 +88,7 @@ public final class ShareActionInvoker implements Invocable {
                         conversation.put("snippet", text);
                         conversation.put("unread", Integer.valueOf(0));
                         conversationDatabase.update("conversations", conversation, "key = ?", new String[]{conversationKey});
-                        Map event = MapUtils.mapOf(new Pair("kind", "message"), new Pair("key", conversationKey));
+                        Map event = MapsKt.mapOf(new Pair("kind", "message"), new Pair("key", conversationKey));
                         ShareHelper.mainHandler.post(new MessageEventTask(event, 0));
                         return "ok";
                     }

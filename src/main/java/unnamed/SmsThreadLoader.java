@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -170,7 +171,7 @@ public final class SmsThreadLoader implements Invocable {
               }
               Pair deliveryPair = new Pair("delivery", delivery);
 
-              Map smsMessage = MapFactory.mapOf(new Pair[]{
+              Map smsMessage = MapsKt.mapOf(new Pair[]{
                   idPair,
                   addressPair,
                   bodyPair,
@@ -353,7 +354,7 @@ public final class SmsThreadLoader implements Invocable {
 
               Pair nonmetaPartsPair = new Pair("parts", nonMetaParts);
 
-              Map mmsMessage = MapFactory.mapOf(new Pair[]{
+              Map mmsMessage = MapsKt.mapOf(new Pair[]{
                                       idPair,
                                       mmsFlagPair,
                                       addressPair,

@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -52,7 +53,6 @@ import unnamed.FilePicker;
 import unnamed.FilePickerOptions;
 import unnamed.FlutterEngineHolder;
 import unnamed.IntentExtras;
-import unnamed.MapFactory;
 import unnamed.MediaPickerHandler;
 import unnamed.MediaSaver;
 import unnamed.MmsHelper;
@@ -366,7 +366,7 @@ public final class MainActivity extends FlutterActivity {
                             final String uri = picked.toString();
                             pairs[0] = new Pair("uri", uri);
                             pairs[1] = new Pair("title", value);
-                            result.success(MapFactory.mapOf(pairs));
+                            result.success(MapsKt.mapOf(pairs));
                         }
                     }
                 } else {
@@ -388,7 +388,7 @@ public final class MainActivity extends FlutterActivity {
                             pairs[0] = new Pair("uri", value);
                             final String title = picker.getTitle(value);
                             pairs[1] = new Pair("title", title);
-                            result.success(MapFactory.mapOf(pairs));
+                            result.success(MapsKt.mapOf(pairs));
                             return;
                         }
                     } else if (result != null) {

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name for {@link MapFactory}. */
-public final class MapOps extends MapFactory {
-}
