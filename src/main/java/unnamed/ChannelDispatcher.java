@@ -73,6 +73,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -944,7 +945,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                         "enabled_notification_listeners");
                                 String listeners = enabled == null ? "" : enabled;
                                 String component = new ComponentName(host, BadgeListenerService.class).flattenToString();
-                                List entries = StringOps.split(listeners, new char[]{});
+                                List entries = StringsKt.split(listeners, new char[]{}, false, 0);
                                 boolean granted;
                                 if (!entries.isEmpty()) {
                                     Iterator iterator = entries.iterator();
@@ -1421,7 +1422,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                                 String hostAddress = address.getHostAddress();
                                                 if (hostAddress != null) {
                                                     // Drop the IPv6 scope suffix
-                                                    String plainAddress = StringOps.substringBefore(hostAddress, '%');
+                                                    String plainAddress = StringsKt.substringBefore(hostAddress, '%', hostAddress);
                                                     if (seen.add(plainAddress)) {
                                                         Pair addressEntry = new Pair("address", plainAddress);
                                                         Integer prefix = linkAddress.getPrefixLength();
@@ -1479,7 +1480,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                         "enabled_notification_listeners");
                                 String listeners = enabled == null ? "" : enabled;
                                 String component = new ComponentName(activity, NotificationWatcherService.class).flattenToString();
-                                List entries = StringOps.split(listeners, new char[]{});
+                                List entries = StringsKt.split(listeners, new char[]{}, false, 0);
                                 if (!entries.isEmpty()) {
                                     Iterator iterator = entries.iterator();
                                     do {

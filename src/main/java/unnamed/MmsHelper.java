@@ -33,7 +33,9 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public abstract class MmsHelper {
 
@@ -144,14 +146,14 @@ public abstract class MmsHelper {
                 // their animation as fixed parts.
                 int imageCount = 0;
                 for (FileAttachment attachment : attachments) {
-                    if (StringOps.startsWith(attachment.mimeType, "image/", false) && !StringOps.contains(attachment.mimeType, "gif") && ++imageCount < 0) {
+                    if (StringsKt.startsWith(attachment.mimeType, "image/", false) && !StringsKt.contains(attachment.mimeType, "gif", false) && ++imageCount < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
                 // Attachments that are sent as they are (everything but non-GIF pictures).
                 List<FileAttachment> fixedParts = new ArrayList<>();
                 for (FileAttachment attachment : attachments) {
-                    if (!StringOps.startsWith(attachment.mimeType, "image/", false) || StringOps.contains(attachment.mimeType, "gif")) {
+                    if (!StringsKt.startsWith(attachment.mimeType, "image/", false) || StringsKt.contains(attachment.mimeType, "gif", false)) {
                         fixedParts.add(attachment);
                     }
                 }
@@ -179,8 +181,8 @@ public abstract class MmsHelper {
                     String path = attachment.path;
                     String mime = attachment.mimeType;
                     File file = new File(path);
-                    if (StringOps.startsWith(mime, "image/", false)) {
-                        if (!StringOps.contains(mime, "gif")) {
+                    if (StringsKt.startsWith(mime, "image/", false)) {
+                        if (!StringsKt.contains(mime, "gif", false)) {
                             // Each picture needs more than 20480 bytes of room. Otherwise the
                             // whole send is abandoned.
                             if (perPicture > 20480) {
@@ -307,7 +309,7 @@ public abstract class MmsHelper {
                         String toV = r;
                         // Addresses without '@' at or after index 2 are tagged as phone numbers
                         // with "/TYPE=PLMN".
-                        if (StringOps.indexOf(toV, '@', 2) < 0) {
+                        if (StringsKt.indexOf(toV, '@', 2, false) < 0) {
                             toV = toV.concat("/TYPE=PLMN");
                         }
                         byte[] bytes4 = toV.getBytes(Charsets.UTF_8);
@@ -339,7 +341,7 @@ public abstract class MmsHelper {
                     PduWriter sw = new PduWriter(16);
                     sw.writeByte(179);
                     sw.writeByte(138);
-                    sw.writeText("<" + StringOps.baseName("smil.xml", '.') + ">");
+                    sw.writeText("<" + StringsKt.substringBeforeLast("smil.xml", '.', "smil.xml") + ">");
                     sw.writeByte(137);
                     sw.writeText("application/smil");
                     byte[] smil = ((ByteArrayOutputStream) sw.stream).toByteArray();
@@ -390,7 +392,7 @@ public abstract class MmsHelper {
                         entry.writeByte(192);
                         // The content id is the part name's base name in angle brackets. It is
                         // used both here and in the stored "cid" column.
-                        String cid = "<" + StringOps.baseName(name2, '.') + ">";
+                        String cid = "<" + StringsKt.substringBeforeLast(name2, '.', name2) + ">";
                         entry.writeByte(34);
                         byte[] bytes5 = cid.getBytes(Charsets.UTF_8);
                         ((ByteArrayOutputStream) entry.stream).write(bytes5);
@@ -450,11 +452,11 @@ public abstract class MmsHelper {
                                         Integer charset2 = mp2.charset;
                                         // Parts without a charset are decoded as UTF-8.
                                         int chset = charset2 != null ? charset2.intValue() : 106;
-                                        String cid2 = StringOps.baseName(name3, '.');
+                                        String cid2 = StringsKt.substringBeforeLast(name3, '.', name3);
                                         byte[] data = mp2.data;
                                         // Text and SMIL parts are stored in the "text" column. All
                                         // other parts are streamed to the part's own URI.
-                                        boolean text2 = StringOps.isSame(ct2, "text/plain") || StringOps.isSame(ct2, "application/smil");
+                                        boolean text2 = Intrinsics.areEqual(ct2, "text/plain") || Intrinsics.areEqual(ct2, "application/smil");
                                         ContentResolver pr = context.getContentResolver();
                                         Uri parse = Uri.parse("content://mms/" + rowId + "/part");
                                         ContentValues values2 = new ContentValues();

@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import kotlin.text.StringsKt;
 
 import unnamed.MessageEvent;
 import unnamed.MultiTaskRunnable;
 import unnamed.PushHandler;
-import unnamed.StringUtils;
 
 /**
  * Forwards received push notifications as internal events to other parts
@@ -24,7 +24,7 @@ public final class PushService extends FirebaseMessagingService {
         final String msg = message.getData().get("message");
         final String userId = message.getData().get("userId");
         // A userId that is not an integer yields null, and no message event is posted.
-        final Integer id = userId != null ? StringUtils.toIntOrNull(userId) : (Integer) null;
+        final Integer id = userId != null ? StringsKt.toIntOrNull(userId) : (Integer) null;
         if (msg != null && id != null) {
             PushHandler.mainHandler.post(new MessageEvent(id, msg, 3));
         }
