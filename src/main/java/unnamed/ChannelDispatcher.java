@@ -71,6 +71,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -398,7 +400,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     if (!method.equals("openCallSettings")) {
                         break;
                     }
-                    for (Object candidate : ListUtils.listOf(new Intent[]{new Intent("android.telecom.action.SHOW_CALL_SETTINGS")
+                    for (Object candidate : CollectionsKt.listOf(new Intent[]{new Intent("android.telecom.action.SHOW_CALL_SETTINGS")
                             .addFlags(268435456), new Intent("android.settings.CALL_SETTINGS").addFlags(268435456)})) {
                         Intent intent = (Intent) candidate;
                         try {
@@ -460,7 +462,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     if (!method.equals("openVoicemailSettings")) {
                         break;
                     }
-                    for (Object candidate : ListUtils.listOf(new Intent[]{new Intent("android.telephony.action.CONFIGURE_VOICEMAIL")
+                    for (Object candidate : CollectionsKt.listOf(new Intent[]{new Intent("android.telephony.action.CONFIGURE_VOICEMAIL")
                             .addFlags(268435456), new Intent("android.settings.VOICEMAIL_SETTINGS").addFlags(268435456),
                             new Intent("android.telecom.action.SHOW_CALL_SETTINGS").addFlags(268435456)})) {
                         Intent intent = (Intent) candidate;
@@ -509,7 +511,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         role = null;
                     }
                     // Most specific screen first; the role screen only exists on API 29+
-                    ArrayList candidates = ArrayUtils.filterNotNull(new Intent[]{role != null && Build.VERSION.SDK_INT >= 29
+                    List candidates = ArraysKt.filterNotNull(new Intent[]{role != null && Build.VERSION.SDK_INT >= 29
                             ? new Intent("android.intent.action.MANAGE_DEFAULT_APP")
                             .putExtra("android.intent.extra.ROLE_NAME", role).addFlags(268435456) : noIntent,
                             new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(268435456),
@@ -1198,7 +1200,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                             {
                                 boolean withAudio = Intrinsics.areEqual(call.argument("audio"), Boolean.TRUE);
                                 int sdk = Build.VERSION.SDK_INT;
-                                Object[] permissions = ArrayUtils.concat(sdk >= 33
+                                Object[] permissions = ArraysKt.plus(sdk >= 33
                                         ? new String[]{"android.permission.READ_MEDIA_IMAGES",
                                         "android.permission.READ_MEDIA_VIDEO"}
                                         : new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
@@ -1207,8 +1209,8 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                                         : new String[]{"android.permission.READ_EXTERNAL_STORAGE"} : new String[0]);
                                 int capacity = MapsKt.mapCapacity(permissions.length);
                                 LinkedHashSet unique = new LinkedHashSet<>(capacity);
-                                ArrayUtils.addAll(permissions, unique);
-                                String[] requested = (String[]) CollectionUtils.toList(unique).toArray(new String[0]);
+                                ArraysKt.toCollection(permissions, unique);
+                                String[] requested = (String[]) CollectionsKt.toList(unique).toArray(new String[0]);
                                 PermissionRequester requester = (PermissionRequester) features.backend;
                                 ChannelReply reply = (ChannelReply) result;
                                 requester.invoke(requested, new TaggedAction(9, reply, features));
@@ -1468,7 +1470,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                     switch (call.method) {
                         case "recent":
                             {
-                                List recent = CollectionUtils.toList(NotificationRules.recent);
+                                List recent = CollectionsKt.toList(NotificationRules.recent);
                                 ListSnapshot snapshot = new ListSnapshot(recent, 1);
                                 ((ChannelReply) result).success(snapshot);
                                 return;

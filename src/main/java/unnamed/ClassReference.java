@@ -33,7 +33,7 @@ public final class ClassReference implements KClassRef, Reflective {
     static {
         // The list order makes each class's index equal its arity: Function0 maps to 0 and
         // Function22 maps to 22.
-        Iterable classes = ListHelpers.listOf(new Class[]{
+        Iterable classes = CollectionsKt.listOf(new Class[]{
                 Function0.class,
                 Function1.class,
                 Function2.class,
@@ -68,7 +68,7 @@ public final class ClassReference implements KClassRef, Reflective {
             int next = i + 1;
             // i becomes negative only after the count passes Integer.MAX_VALUE.
             if (i < 0) {
-                ListHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             pairs.add(new Pair((Class) item, Integer.valueOf(i)));

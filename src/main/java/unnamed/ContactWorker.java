@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 
@@ -88,7 +89,7 @@ public final class ContactWorker implements Runnable {
                     }
                     // Column 0 is the mime type and columns 1 to 15 are data1 to data15, which the
                     // colPos loop below relies on.
-                    String[] projection = (String[]) CollectionUtils.concat(
+                    String[] projection = (String[]) ArraysKt.plus(
                             new String[]{ContactsContract.Data.MIMETYPE},
                             dataColumns.toArray(new String[0])
                     );

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
@@ -176,7 +177,7 @@ public abstract class MmsHelper {
                     int index = position;
                     position++;
                     if (index < 0) {
-                        ListUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     String path = attachment.path;
                     String mime = attachment.mimeType;
@@ -335,7 +336,7 @@ public abstract class MmsHelper {
                     pdu.writeByte(129);
                     // The outbox copy below rebuilds this list with the same calls, so stored
                     // parts match the sent PDU.
-                    List mergedParts = CollectionUtilsKt.mergeParts(ListUtils.distinct(PartCollector.collect(parts)), parts);
+                    List mergedParts = CollectionsKt.plus(CollectionsKt.listOf(PartCollector.collect(parts)), parts);
                     // Builds a separate header block, so its length is known before it is written
                     // with the same short/long length rule.
                     PduWriter sw = new PduWriter(16);
@@ -366,7 +367,7 @@ public abstract class MmsHelper {
                         Integer charset = p.charset;
                         // A content type found in PartCollector.contentTypes is written as one
                         // byte with the high bit set. Any other type is written as text.
-                        int code = CollectionUtils.codeFor(PartCollector.contentTypes, ct);
+                        int code = ArraysKt.indexOf(PartCollector.contentTypes, ct);
                         if (code >= 0) {
                             hw.writeByte(code | 128);
                         } else {
@@ -419,7 +420,7 @@ public abstract class MmsHelper {
                         // stays null and the sent intent carries no data URI.
                         if (Notifier.isDefaultSmsApp(context)) {
                             // Records the message in the outbox when this is the default SMS app.
-                            long threadId = Telephony.Threads.getOrCreateThreadId(context, CollectionUtilsKt.toRecipientSet(recips));
+                            long threadId = Telephony.Threads.getOrCreateThreadId(context, CollectionsKt.toSet(recips));
                             ContentResolver mp = context.getContentResolver();
                             Uri mms = Telephony.Mms.Outbox.CONTENT_URI;
                             ContentValues values = new ContentValues();
@@ -444,7 +445,7 @@ public abstract class MmsHelper {
                                     for (String r2 : recips) {
                                         insertAddress(context, rowId, r2, 151);
                                     }
-                                    List rowParts = CollectionUtilsKt.mergeParts(ListUtils.distinct(PartCollector.collect(parts)), parts);
+                                    List rowParts = CollectionsKt.plus(CollectionsKt.listOf(PartCollector.collect(parts)), parts);
                                     for (Object item : rowParts) {
                                         MmsPart mp2 = (MmsPart) item;
                                         String ct2 = mp2.contentType;

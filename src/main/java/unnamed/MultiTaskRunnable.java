@@ -23,6 +23,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import org.renlebex.android.ScreenRecordService;
 
@@ -216,7 +217,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 speechToTextPlugin.debugLog("RecognitionService: packageName: " + serviceInfo.packageName + ", name: " + serviceInfo.name);
                             }
                         }
-                        ResolveInfo firstService = (ResolveInfo) CollectionUtilsKt.firstOrNull(queryIntentServices);
+                        ResolveInfo firstService = (ResolveInfo) CollectionsKt.firstOrNull(queryIntentServices);
                         if (firstService != null) {
                             ServiceInfo serviceInfo2 = firstService.serviceInfo;
                             if (serviceInfo2 != null) {

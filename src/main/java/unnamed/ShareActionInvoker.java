@@ -134,7 +134,7 @@ public final class ShareActionInvoker implements Invocable {
         for (Object path : paths) {
             int next = i + 1;
             if (i < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             File file = new File((String) path);
@@ -151,14 +151,14 @@ public final class ShareActionInvoker implements Invocable {
         while (it3.hasNext()) {
             list3.add(StringUtils.before((String) it3.next(), '/'));
         }
-        Set mimeCategories = CollectionUtilsKt.toSet(list3);
-        Set distinctMimes = CollectionUtilsKt.toSet(mimeList);
+        Set mimeCategories = CollectionsKt.toSet(list3);
+        Set distinctMimes = CollectionsKt.toSet(mimeList);
 
         String mimeType;
         if (distinctMimes.size() == 1) {
-            mimeType = (String) CollectionUtilsKt.first(mimeList);
+            mimeType = (String) CollectionsKt.first(mimeList);
         } else if (mimeCategories.size() == 1) {
-            mimeType = CollectionUtilsKt.single(mimeCategories) + "/*";
+            mimeType = CollectionsKt.single(mimeCategories) + "/*";
         } else {
             mimeType = "*/*";
         }
@@ -174,7 +174,7 @@ public final class ShareActionInvoker implements Invocable {
         intent.addFlags(268435456);
 
         ClipData clip = ClipData.newRawUri("", (Uri) uris.get(0));
-        Iterable drop = CollectionUtilsKt.drop(1, uris);
+        Iterable drop = CollectionsKt.drop(uris, 1);
         for (Object uri : drop) {
             clip.addItem(new ClipData.Item((Uri) uri));
         }

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -376,18 +377,18 @@ public final class SmsThreadLoader implements Invocable {
           mmsCursor.close();
         }
 
-        Collection merged = CollectionUtilsKt.take(
-                  limit,
-                  CollectionUtilsKt.sortedWith(
-                  CollectionUtilsKt.plus(messageList, mmsList), new MessageFilter2(8))
+        Collection merged = CollectionsKt.take(
+                  CollectionsKt.sortedWith(
+                  CollectionsKt.plus(messageList, mmsList), new MessageFilter2(8)),
+                  limit
                                );
 
         int size = merged.size();
         List sorted;
         if (size <= 1) {
-          sorted = CollectionUtilsKt.toList(merged);
+          sorted = CollectionsKt.toList(merged);
         } else {
-          sorted = CollectionUtilsKt.toMutableList(merged);
+          sorted = CollectionsKt.toMutableList(merged);
           Collections.reverse(sorted);
         }
         return sorted;

@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,8 +42,6 @@ import unnamed.CallArgs;
 import unnamed.CallbackDispatcher;
 import unnamed.ChannelDispatcher;
 import unnamed.ChannelReply;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtilsKt;
 import unnamed.ContactsChannelHandler;
 import unnamed.ContextHolder;
 import unnamed.EngineMessenger;
@@ -129,7 +129,7 @@ public final class MainActivity extends FlutterActivity {
         this.ringtoneHandler = pickerHandler;
         this.contactsHandler = new ContactsChannelHandler(this, 0);
         // Contact data row MIME types; duplicates would collapse in the set.
-        this.contactMimeTypes = CollectionUtils.toSet(new String[]{"vnd.android.cursor.item/name", "vnd.android.cursor.item/phone_v2",
+        this.contactMimeTypes = ArraysKt.toSet(new String[]{"vnd.android.cursor.item/name", "vnd.android.cursor.item/phone_v2",
                 "vnd.android.cursor.item/email_v2", "vnd.android.cursor.item/postal-address_v2",
                 "vnd.android.cursor.item/organization", "vnd.android.cursor.item/note",
                 "vnd.android.cursor.item/website", "vnd.android.cursor.item/contact_event",
@@ -617,7 +617,7 @@ public final class MainActivity extends FlutterActivity {
                 }
             } catch (final Exception ignored) {
             }
-            return CollectionUtilsKt.toList(numbers);
+            return CollectionsKt.toList(numbers);
         }
     }
 }
