@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum WorkerState {
     CPU_ACQUIRED,
     BLOCKING,
@@ -7,5 +10,5 @@ public enum WorkerState {
     DORMANT,
     TERMINATED;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
