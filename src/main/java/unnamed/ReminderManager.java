@@ -18,6 +18,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -188,7 +189,7 @@ public final class ReminderManager {
 
         Iterator<String> snoozeIter = snoozes.keys();
         snoozeIter.getClass();
-        List<String> keys = (List<String>) IteratorUtil.toList(IteratorUtil.asSequence(snoozeIter));
+        List<String> keys = (List<String>) SequencesKt.toList(SequencesKt.asSequence(snoozeIter));
         for (String key : keys) {
             JSONObject snooze = snoozes.optJSONObject(key);
             if (snooze == null) continue;
@@ -201,7 +202,7 @@ public final class ReminderManager {
 
         Iterator<String> codeIter = codes.keys();
         codeIter.getClass();
-        List<String> codeKeys = (List<String>) IteratorUtil.toList(IteratorUtil.asSequence(codeIter));
+        List<String> codeKeys = (List<String>) SequencesKt.toList(SequencesKt.asSequence(codeIter));
         for (String key : codeKeys) {
             int code = codes.getInt(key);
 
