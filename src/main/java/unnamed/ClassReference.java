@@ -9,6 +9,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.*;
+import kotlin.text.StringsKt;
 
 /**
  * Wraps a Java Class. equals and hashCode both go through ReflectionIdentity.objectTypeOf, so
@@ -87,13 +88,13 @@ public final class ClassReference implements KClassRef, Reflective {
                 String simpleName = getJClass().getSimpleName();
                 Method enclosingMethod = getJClass().getEnclosingMethod();
                 if (enclosingMethod != null) {
-                    return StringHelpers.substringAfter(simpleName, enclosingMethod.getName() + "$", simpleName);
+                    return StringsKt.substringAfter(simpleName, enclosingMethod.getName() + "$", simpleName);
                 }
                 Constructor enclosingConstructor = getJClass().getEnclosingConstructor();
                 if (enclosingConstructor != null) {
-                    return StringHelpers.substringAfter(simpleName, enclosingConstructor.getName() + "$", simpleName);
+                    return StringsKt.substringAfter(simpleName, enclosingConstructor.getName() + "$", simpleName);
                 }
-                int index = StringHelpers.lastIndexOf(simpleName, '$', 6);
+                int index = StringsKt.lastIndexOf(simpleName, '$', StringsKt.getLastIndex(simpleName), false);
                 if (index == -1) {
                     return simpleName;
                 }
