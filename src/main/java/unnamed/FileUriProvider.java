@@ -13,6 +13,7 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import kotlin.io.FilesKt;
 
 /**
  * Shares files of the app's cache directory (the staged MMS PDU, files shared into another app)
@@ -57,7 +58,7 @@ public class FileUriProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtil.guessExtension(fileFor(uri)));
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(fileFor(uri)));
         return type != null ? type : "application/octet-stream";
     }
 

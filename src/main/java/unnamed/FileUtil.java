@@ -5,15 +5,11 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
-/** File helpers (Kotlin's FilesKt). */
+/**
+ * File helpers in the place of Kotlin's FilesKt.readBytes and copyTo; they fail with java.nio's
+ * exceptions (NoSuchFileException, or wrapped in UncheckedIOException) where Kotlin's throw others.
+ */
 public final class FileUtil {
-    /** The text after the name's last '.', or "" when there is none. */
-    public static String guessExtension(File file) {
-        String name = file.getName();
-        int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot + 1);
-    }
-
     public static byte[] readBytes(File file) throws IOException {
         return Files.readAllBytes(file.toPath());
     }

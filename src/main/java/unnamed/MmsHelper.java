@@ -34,6 +34,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -269,7 +270,7 @@ public abstract class MmsHelper {
                             // part name has an extension.
                             String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
                             if (ext == null) {
-                                ext = FileUtil.guessExtension(file);
+                                ext = FilesKt.getExtension(file);
                                 if (ext.length() == 0) ext = "bin";
                             }
                             // For example, a GIF at position 2 becomes "file2.gif".
@@ -280,7 +281,7 @@ public abstract class MmsHelper {
                     } else {
                         String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
                         if (ext == null) {
-                            ext = FileUtil.guessExtension(file);
+                            ext = FilesKt.getExtension(file);
                             if (ext.length() == 0) ext = "bin";
                         }
                         String name = "file" + index + "." + ext;
