@@ -6,6 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes 16-bit PCM to the config's file (WAV: a 44-byte header, filled in on release) or, with
@@ -42,7 +43,7 @@ public final class AudioEncoder {
     }
 
     /** Completes and closes the file, then hands the error (or null) to onDone. */
-    public void release(BooleanCallback onDone) {
+    public void release(Function1 onDone) {
         IOException error = null;
         RandomAccessFile out = this.file;
         this.file = null;

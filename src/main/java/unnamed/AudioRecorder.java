@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 public final class AudioRecorder implements Recorder {
   public final CaptureCallback callback;
@@ -137,7 +138,7 @@ public final class AudioRecorder implements Recorder {
   }
 
 
-  public final void releaseResources(BooleanCallback onDone) {
+  public final void releaseResources(Function1 onDone) {
     RecordingSession oldSession = session;
     AudioEncoder oldEncoder = encoder;
     session = null;

@@ -8,6 +8,7 @@ import com.google.mlkit.vision.common.InputImage;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -26,10 +27,10 @@ public class BarcodeCamera {
     public BarcodeScanner scanner;
     public CameraBinding binding;
     /** Told a Map of each scan that found barcodes: {@code barcodes}, {@code width}, {@code height}. */
-    public final BooleanCallback resultCallback;
+    public final Function1 resultCallback;
     public final ErrorCallback errorCallback;
 
-    public BarcodeCamera(BarcodeScanner scanner, BooleanCallback resultCallback, ErrorCallback errorCallback) {
+    public BarcodeCamera(BarcodeScanner scanner, Function1 resultCallback, ErrorCallback errorCallback) {
         this.scanner = scanner;
         this.resultCallback = resultCallback;
         this.errorCallback = errorCallback;

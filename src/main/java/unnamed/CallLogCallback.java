@@ -11,12 +11,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Once the call-log permission is answered: reads the newest {@code limit} calls off the main
  * thread and replies them as a List of maps, or null when the permission is missing.
  */
-public class CallLogCallback implements BooleanCallback {
+public class CallLogCallback implements Function1 {
     public final EventChannelHelper controller;
     public final int limit;
     public final int kind;

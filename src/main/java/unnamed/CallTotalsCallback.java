@@ -3,12 +3,13 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Once the call-log permission is answered: counts the calls since {@code since} (epoch ms) by
  * type, with their total count and seconds, and replies the Map; null without the permission.
  */
-public class CallTotalsCallback implements BooleanCallback {
+public class CallTotalsCallback implements Function1 {
     public final EventChannelHelper controller;
     public final ChannelReply reply;
     public final long since;

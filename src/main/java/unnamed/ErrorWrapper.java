@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Small function objects. Kind 14 maps an MMS part to its text ("" when it has none); kind 15
  * drops a release error (the start failure is rethrown instead).
  */
-public final class ErrorWrapper implements BooleanCallback, Invocable {
+public final class ErrorWrapper implements Function1, Invocable {
     public final int kind;
 
     public ErrorWrapper(int kind) {

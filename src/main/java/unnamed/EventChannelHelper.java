@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Map;
 
 import io.flutter.plugin.common.MethodChannel;
+import kotlin.jvm.functions.Function1;
 
 import org.renlebex.android.MainActivity;
 
@@ -33,7 +34,7 @@ public class EventChannelHelper {
     public ChannelReply pendingResult;
     public int requestCode;
     /** Told whether the 7312 permission request came back: every callback waiting on it. */
-    public BooleanCallback permissionCallback;
+    public Function1 permissionCallback;
     /** The call action the app was launched with, answered once to Dart. */
     public Map launchAction;
 
@@ -67,12 +68,12 @@ public class EventChannelHelper {
      * Calls back at once when all are granted; otherwise asks for them with code 7312, or, while
      * a 7312 request is already waiting, is told with it (each callback re-checks its own).
      */
-    public void withPermissions(String[] permissions, BooleanCallback callback) {
+    public void withPermissions(String[] permissions, Function1 callback) {
         if (hasPermissions(permissions)) {
             callback.invoke(Boolean.TRUE);
             return;
         }
-        BooleanCallback waiting = this.permissionCallback;
+        Function1 waiting = this.permissionCallback;
         if (waiting != null) {
             this.permissionCallback = granted -> {
                 waiting.invoke(granted);

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.net.Uri;
 import android.telecom.TelecomManager;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Once the dial permission is answered: places a call to {@code number} and replies
  * "placed", "denied" without the permission, or "failed".
  */
-public class PlaceCallCallback implements BooleanCallback {
+public class PlaceCallCallback implements Function1 {
     public final EventChannelHelper controller;
     public final ChannelReply reply;
     public final String number;

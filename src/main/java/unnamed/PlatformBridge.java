@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
 
 /** The verifier channel's host (gives a client per test token) and the answer to a key event sent to Dart. */
 public class PlatformBridge {
     public Object activity;
-    public BooleanCallback keyHandler;
+    public Function1 keyHandler;
 
     public PlatformBridge(Object activity) {
         this.activity = activity;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /** Hands the barcodes found in an image file to a callback: the list, or null when none was found. */
 public class ScanResultHandler {
-    public final BooleanCallback onResult;
+    public final Function1 onResult;
 
-    public ScanResultHandler(BooleanCallback onResult) {
+    public ScanResultHandler(Function1 onResult) {
         this.onResult = onResult;
     }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Runs after the recorder's resources are released: finishes the stop with the release error. */
-public final class StopTask implements BooleanCallback {
+public final class StopTask implements Function1 {
     public final AudioRecorder recorder;
     public final boolean deleteFile;
     public final WrappeddWeakReference callback;

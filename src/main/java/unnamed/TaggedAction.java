@@ -4,13 +4,14 @@ import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.telecom.TelecomManager;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A no-argument action picked by {@code kind}: 12 dials voicemail once the dial permission is
  * granted, 13 speaks the {@code text} argument aloud, 9 replies whether media access was granted.
  * Also a permission callback: {@code invoke(granted)} runs the action, which re-checks the permission.
  */
-public class TaggedAction implements Invocable, BooleanCallback {
+public class TaggedAction implements Invocable, Function1 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A task picked by {@code kind}: 18 is the Bluetooth permission callback (target: the calls
  * helper and the reply), which replies whether BLUETOOTH_CONNECT is now granted; 14 is the
  * media-library folders task run by FeatureHost.
  */
-public class TaggedCallback implements Invocable, BooleanCallback {
+public class TaggedCallback implements Invocable, Function1 {
     public final Object target;
     public final int kind;
 

@@ -27,6 +27,7 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -37,7 +38,6 @@ import org.json.JSONException;
 import unnamed.ActivityCallback;
 import unnamed.AiModelHost;
 import unnamed.BackgroundSyncHandler;
-import unnamed.BooleanCallback;
 import unnamed.CallArgs;
 import unnamed.CallbackDispatcher;
 import unnamed.ChannelDispatcher;
@@ -560,7 +560,7 @@ public final class MainActivity extends FlutterActivity {
                 }
             }
         } else {
-            final BooleanCallback consumer = callHelper.permissionCallback;
+            final Function1 consumer = callHelper.permissionCallback;
             callHelper.permissionCallback = null;
             if (consumer != null) {
                 // An empty grantResults array, from a cancelled request, gives false; so does any
