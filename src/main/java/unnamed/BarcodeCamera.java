@@ -28,9 +28,9 @@ public class BarcodeCamera {
     public CameraBinding binding;
     /** Told a Map of each scan that found barcodes: {@code barcodes}, {@code width}, {@code height}. */
     public final Function1 resultCallback;
-    public final ErrorCallback errorCallback;
+    public final Function1 errorCallback;
 
-    public BarcodeCamera(BarcodeScanner scanner, Function1 resultCallback, ErrorCallback errorCallback) {
+    public BarcodeCamera(BarcodeScanner scanner, Function1 resultCallback, Function1 errorCallback) {
         this.scanner = scanner;
         this.resultCallback = resultCallback;
         this.errorCallback = errorCallback;

@@ -74,6 +74,7 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -679,7 +680,7 @@ public final class ChannelDispatcher implements MessageHandler, CallHandler, Asy
                         frame.close();
                     } else {
                         ScanMode scanMode = camera.mode;
-                        ErrorCallback onError = camera.errorCallback;
+                        Function1 onError = camera.errorCallback;
                         ScanMode normal = ScanMode.NORMAL;
                         if (scanMode == normal && camera.busy) {
                             frame.close();
