@@ -15,6 +15,7 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
 
 import org.renlebex.android.MainActivity;
 
@@ -94,7 +95,7 @@ public final class ContactWorker implements Runnable {
                             dataColumns.toArray(new String[0])
                     );
 
-                    Counter counter = new Counter();
+                    Ref.IntRef counter = new Ref.IntRef();
 
                     for (Object obj : rawContactIds) {
                         long rawContactId = ((Number) obj).longValue();
@@ -164,7 +165,7 @@ public final class ContactWorker implements Runnable {
                                     ContactsContract.AUTHORITY,
                                     operations
                             );
-                            counter.count++;
+                            counter.element++;
                         }
                     }
 

@@ -47,6 +47,7 @@ import java.util.HashMap
 import java.util.concurrent.CancellationException
 
 import javax.crypto.KeyAgreement
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
 
@@ -66,7 +67,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 target = HashMap<Any, Any>();
             }
             25 -> {
-                target = Counter();
+                target = Ref.IntRef();
             }
             29 -> {
                 target = SparseArray<Any>();
@@ -677,7 +678,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
     override fun toString(): String {
         when(kind) {
             // Kind 25 adds the counter's current count to the default text.
-            25 -> return super.toString() + "[Count = " + (target as Counter).count() + "]"
+            25 -> return super.toString() + "[Count = " + (target as Ref.IntRef).element + "]"
             else -> return super.toString()
         }
 

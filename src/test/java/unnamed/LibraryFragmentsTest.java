@@ -48,6 +48,7 @@ import java.util.concurrent.RejectedExecutionException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -337,7 +338,7 @@ public class LibraryFragmentsTest {
         assertNull(disabled.model);
 
         MultiHandler counter = new MultiHandler(25);
-        ((Counter) counter.target).count = 3;
+        ((Ref.IntRef) counter.target).element = 3;
         assertTrue(counter.toString().endsWith("[Count = 3]"));
     }
 
