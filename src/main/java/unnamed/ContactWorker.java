@@ -14,8 +14,10 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
 
 import org.renlebex.android.MainActivity;
 
@@ -82,11 +84,11 @@ public final class ContactWorker implements Runnable {
                     }
 
                     // Mime type followed by the columns data1..data15
-                    IndexRange range = new IndexRange(1, 15, 1);
+                    IntRange range = new IntRange(1, 15);
                     ArrayList<String> dataColumns = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
-                    while (((IndexIterator) iterator).hasMore) {
-                        dataColumns.add("data" + ((IndexIterator) iterator).nextInt());
+                    while (iterator.hasNext()) {
+                        dataColumns.add("data" + ((IntIterator) iterator).nextInt());
                     }
                     // Column 0 is the mime type and columns 1 to 15 are data1 to data15, which the
                     // colPos loop below relies on.

@@ -7,6 +7,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,11 +49,11 @@ public final class NotificationRules {
         if (rulesJson.length() != 0) {
             try {
                 JSONArray array = new JSONArray(rulesJson);
-                IndexRange range = Ranges.until(0, array.length());
+                IntRange range = RangesKt.until(0, array.length());
                 ArrayList rules = new ArrayList<>();
                 Iterator iterator = range.iterator();
-                while (((IndexIterator) iterator).hasMore) {
-                    JSONObject object = array.optJSONObject(((IndexIterator) iterator).nextInt());
+                while (iterator.hasNext()) {
+                    JSONObject object = array.optJSONObject(((IntIterator) iterator).nextInt());
                     RuleEntry rule;
                     if (object != null) {
                         String action = object.optString("action");
@@ -67,7 +70,7 @@ public final class NotificationRules {
                             object.optInt("repeatEverySeconds", 120);
                             object.optInt("replyAfterSeconds", 300);
                             String replyText = object.optString("replyText");
-                            Ranges.clamp(object.optInt("batchAtHour", 18), 0, 23);
+                            RangesKt.coerceIn(object.optInt("batchAtHour", 18), 0, 23);
                             String sound = object.optString("sound");
                             object.optBoolean("vibrate", true);
                             object.optBoolean("highPriority", false);
