@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.Log;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class CameraUseCase {
     public final ZoneRegistry zones;
@@ -11,9 +13,9 @@ public final class CameraUseCase {
     public final SignalSource tertiary;
     public final int id;
     public final AtomicFlag active;
-    public final LazyValue lazy0;
-    public final LazyValue lazy1;
-    public final LazyValue lazy2;
+    public final Lazy lazy0;
+    public final Lazy lazy1;
+    public final Lazy lazy2;
 
     public CameraUseCase(ZoneRegistry zoneRegistry, SettingsRegistry settingsRegistry, StateRegistry stateRegistry, SignalSource eventSource, SignalSource errorSource, SignalSource modeSource) {
         zoneRegistry.getClass();
@@ -36,11 +38,11 @@ public final class CameraUseCase {
             Log.d("", "Configured " + this);
         }
         CameraUseCaseInitializer supplier0 = new CameraUseCaseInitializer(this, 0);
-        this.lazy0 = new LazyValue(supplier0);
+        this.lazy0 = LazyKt.lazy(supplier0);
         CameraUseCaseInitializer supplier1 = new CameraUseCaseInitializer(this, 1);
-        this.lazy1 = new LazyValue(supplier1);
+        this.lazy1 = LazyKt.lazy(supplier1);
         CameraUseCaseInitializer supplier2 = new CameraUseCaseInitializer(this, 2);
-        this.lazy2 = new LazyValue(supplier2);
+        this.lazy2 = LazyKt.lazy(supplier2);
     }
 
     public final String toString() {

@@ -72,7 +72,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
             29 -> {
                 target = SparseArray<Any>();
             }
-            else -> target = LazyValue(PreferencesInitializer.INSTANCE)
+            else -> target = lazy(PreferencesInitializer.INSTANCE)
         }
 
     }
@@ -246,7 +246,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
             return null
         }
         return try {
-            val value = (target as LazyValue).getValue();
+            val value = (target as Lazy<*>).value;
             value as SharedPreferences
         } catch (t: Throwable) {
             CrashShield.handleThrowable(t, this)

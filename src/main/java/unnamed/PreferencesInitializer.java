@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 
-/** Opens the app-link preferences of the shared activity's application (a LazyValue initializer). */
+/** Opens the app-link preferences of the shared activity's application (a lazy value's initializer). */
 public final class PreferencesInitializer implements Function0 {
     public static final PreferencesInitializer INSTANCE = new PreferencesInitializer();
 

@@ -4,14 +4,16 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ZoneRegistry {
     public final ZoneIntent primary;
     public final ZoneRect secondary;
     public final ShapeProvider tertiary;
     public final ZoneIntent fallback;
-    public final LazyValue valueHolder;
-    public final LazyValue setHolder;
+    public final Lazy valueHolder;
+    public final Lazy setHolder;
 
     public ZoneRegistry(ZoneIntent zoneIntent, ZoneRect zoneRect, ShapeProvider zoneShape, ZoneIntent fallbackIntent) {
         this.primary = zoneIntent;
@@ -19,9 +21,9 @@ public final class ZoneRegistry {
         this.tertiary = zoneShape;
         this.fallback = fallbackIntent;
         ZoneRegistryInitializer supplier0 = new ZoneRegistryInitializer(this, 0);
-        this.valueHolder = new LazyValue(supplier0);
+        this.valueHolder = LazyKt.lazy(supplier0);
         ZoneRegistryInitializer supplier1 = new ZoneRegistryInitializer(this, 1);
-        this.setHolder = new LazyValue(supplier1);
+        this.setHolder = LazyKt.lazy(supplier1);
     }
 
     public final ZoneValue getValue() {
