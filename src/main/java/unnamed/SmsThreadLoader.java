@@ -279,7 +279,7 @@ public final class SmsThreadLoader implements Invocable {
 
               ErrorWrapper getter = new ErrorWrapper(14);
 
-              String combinedTextBody = CollectionUtilsKt.joinToString(textParts, "\n", null, null, getter, 30);
+              String combinedTextBody = CollectionsKt.joinToString(textParts, "\n", "", "", -1, "...", getter);
 
               String senderAddress;
               if (messageBox == 1) {
