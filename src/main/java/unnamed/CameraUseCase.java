@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.Log;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class CameraUseCase {
     public final ZoneRegistry zones;
@@ -11,9 +13,9 @@ public final class CameraUseCase {
     public final SignalSource tertiary;
     public final int id;
     public final AtomicFlag active;
-    public final LazyValue lazy0;
-    public final LazyValue lazy1;
-    public final LazyValue lazy2;
+    public final Lazy lazy0;
+    public final Lazy lazy1;
+    public final Lazy lazy2;
 
     public CameraUseCase(ZoneRegistry zoneRegistry, SettingsRegistry settingsRegistry, StateRegistry stateRegistry, SignalSource eventSource, SignalSource errorSource, SignalSource modeSource) {
         zoneRegistry.getClass();
@@ -35,9 +37,9 @@ public final class CameraUseCase {
         if (DebugLog.isEnabled("")) {
             Log.d("", "Configured " + this);
         }
-        this.lazy0 = new LazyValue(new CameraUseCaseInitializer(this, 0));
-        this.lazy1 = new LazyValue(new CameraUseCaseInitializer(this, 1));
-        this.lazy2 = new LazyValue(new CameraUseCaseInitializer(this, 2));
+        this.lazy0 = LazyKt.lazy(new CameraUseCaseInitializer(this, 0));
+        this.lazy1 = LazyKt.lazy(new CameraUseCaseInitializer(this, 1));
+        this.lazy2 = LazyKt.lazy(new CameraUseCaseInitializer(this, 2));
     }
 
     public final String toString() {

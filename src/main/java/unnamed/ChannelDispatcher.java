@@ -78,6 +78,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -401,7 +407,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                     if (!method.equals("openCallSettings")) {
                         break;
                     }
-                    for (Object candidate : ListUtils.listOf(new Intent[]{new Intent("android.telecom.action.SHOW_CALL_SETTINGS")
+                    for (Object candidate : CollectionsKt.listOf(new Intent[]{new Intent("android.telecom.action.SHOW_CALL_SETTINGS")
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), new Intent("android.settings.CALL_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)})) {
                         Intent intent = (Intent) candidate;
                         try {
@@ -422,7 +428,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                     }
                     Integer limitArg = (Integer) args.argument("limit");
                     int limit = limitArg != null ? limitArg.intValue() : 300;
-                    if (Compare.areEqual(args.argument(""), Boolean.FALSE) && !controller.hasPermissions(logPermissions)) {
+                    if (Intrinsics.areEqual(args.argument(""), Boolean.FALSE) && !controller.hasPermissions(logPermissions)) {
                         ((ChannelReply) result).success(null);
                         return;
                     }
@@ -463,7 +469,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                     if (!method.equals("openVoicemailSettings")) {
                         break;
                     }
-                    for (Object candidate : ListUtils.listOf(new Intent[]{new Intent("android.telephony.action.CONFIGURE_VOICEMAIL")
+                    for (Object candidate : CollectionsKt.listOf(new Intent[]{new Intent("android.telephony.action.CONFIGURE_VOICEMAIL")
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), new Intent("android.settings.VOICEMAIL_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                             new Intent("android.telecom.action.SHOW_CALL_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)})) {
                         Intent intent = (Intent) candidate;
@@ -506,13 +512,13 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                         break;
                     }
                     String requestedRole = (String) args.argument("role");
-                    if (Compare.areEqual(requestedRole, "sms")) {
+                    if (Intrinsics.areEqual(requestedRole, "sms")) {
                         role = "android.app.role.SMS";
-                    } else if (!Compare.areEqual(requestedRole, "dialer")) {
+                    } else if (!Intrinsics.areEqual(requestedRole, "dialer")) {
                         role = null;
                     }
                     // Most specific screen first; the role screen only exists on API 29+
-                    ArrayList candidates = ArrayUtils.filterNotNull(new Intent[]{role != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    List candidates = ArraysKt.filterNotNull(new Intent[]{role != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                             ? new Intent("android.intent.action.MANAGE_DEFAULT_APP")
                             .putExtra("android.intent.extra.ROLE_NAME", role).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) : noIntent,
                             new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
@@ -679,7 +685,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                         frame.close();
                     } else {
                         ScanMode scanMode = camera.mode;
-                        ErrorCallback onError = camera.errorCallback;
+                        Function1 onError = camera.errorCallback;
                         ScanMode normal = ScanMode.NORMAL;
                         if (scanMode == normal && camera.busy) {
                             frame.close();
@@ -946,7 +952,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                                         "enabled_notification_listeners");
                                 String listeners = enabled == null ? "" : enabled;
                                 String component = new ComponentName(host, BadgeListenerService.class).flattenToString();
-                                List entries = StringOps.split(listeners, new char[]{});
+                                List entries = StringsKt.split(listeners, new char[]{}, false, 0);
                                 boolean granted;
                                 if (!entries.isEmpty()) {
                                     Iterator iterator = entries.iterator();
@@ -955,7 +961,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                                             ((ChannelReply) result).success(false);
                                             return;
                                         }
-                                    } while (!Compare.areEqual((String) iterator.next(), component));
+                                    } while (!Intrinsics.areEqual((String) iterator.next(), component));
                                     granted = true;
                                     Boolean answer = granted;
                                     ((ChannelReply) result).success(answer);
@@ -987,7 +993,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                                             homePackage = activityInfo.packageName;
                                         }
                                     }
-                                    isHome = Compare.areEqual(homePackage, host.getPackageName());
+                                    isHome = Intrinsics.areEqual(homePackage, host.getPackageName());
                                 }
                                 Boolean answer = isHome;
                                 ((ChannelReply) result).success(answer);
@@ -1140,7 +1146,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                             {
                                 Object enableArg = call.argument("");
                                 Boolean yes = Boolean.TRUE;
-                                boolean enable = Compare.areEqual(enableArg, yes);
+                                boolean enable = Intrinsics.areEqual(enableArg, yes);
                                 Intent intent = new Intent(host, FloatingButtonService.class);
                                 if (enable) {
                                     if (!Settings.canDrawOverlays(host)) {
@@ -1192,19 +1198,19 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                             }
                         case "ask":
                             {
-                                boolean withAudio = Compare.areEqual(call.argument("audio"), Boolean.TRUE);
+                                boolean withAudio = Intrinsics.areEqual(call.argument("audio"), Boolean.TRUE);
                                 int sdk = Build.VERSION.SDK_INT;
-                                Object[] permissions = ArrayUtils.concat(sdk >= Build.VERSION_CODES.TIRAMISU
+                                Object[] permissions = ArraysKt.plus(sdk >= Build.VERSION_CODES.TIRAMISU
                                         ? new String[]{"android.permission.READ_MEDIA_IMAGES",
                                         "android.permission.READ_MEDIA_VIDEO"}
                                         : new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                                         withAudio
                                         ? sdk >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_AUDIO"}
                                         : new String[]{"android.permission.READ_EXTERNAL_STORAGE"} : new String[0]);
-                                int capacity = MapUtils.capacity(permissions.length);
+                                int capacity = MapsKt.mapCapacity(permissions.length);
                                 LinkedHashSet unique = new LinkedHashSet<>(capacity);
-                                ArrayUtils.addAll(permissions, unique);
-                                String[] requested = (String[]) CollectionUtils.toList(unique).toArray(new String[0]);
+                                ArraysKt.toCollection(permissions, unique);
+                                String[] requested = (String[]) CollectionsKt.toList(unique).toArray(new String[0]);
                                 PermissionRequester requester = (PermissionRequester) features.backend;
                                 ChannelReply reply = (ChannelReply) result;
                                 requester.invoke(requested, new TaggedAction(9, reply, features));
@@ -1229,7 +1235,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                                 entries[0] = new Pair("visual", visual);
                                 Boolean audio = features.hasMediaAccess(false);
                                 entries[1] = new Pair("audio", audio);
-                                Map access = MapUtils.mapOf(entries);
+                                Map access = MapsKt.mapOf(entries);
                                 ((ChannelReply) result).success(access);
                                 return;
                             }
@@ -1418,7 +1424,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                                                 String hostAddress = address.getHostAddress();
                                                 if (hostAddress != null) {
                                                     // Drop the IPv6 scope suffix
-                                                    String plainAddress = StringOps.substringBefore(hostAddress, '%');
+                                                    String plainAddress = StringsKt.substringBefore(hostAddress, '%', hostAddress);
                                                     if (seen.add(plainAddress)) {
                                                         Pair addressEntry = new Pair("address", plainAddress);
                                                         Integer prefix = linkAddress.getPrefixLength();
@@ -1428,7 +1434,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                                                         if (interfaceName == null) {
                                                             interfaceName = "";
                                                         }
-                                                        list.add(MapUtils.mapOf(addressEntry, prefixEntry, typeEntry,
+                                                        list.add(MapsKt.mapOf(addressEntry, prefixEntry, typeEntry,
                                                                 new Pair("interface", interfaceName)));
                                                     }
                                                 }
@@ -1464,7 +1470,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                     switch (call.method) {
                         case "recent":
                             {
-                                List recent = CollectionUtils.toList(NotificationRules.recent);
+                                List recent = CollectionsKt.toList(NotificationRules.recent);
                                 ListSnapshot snapshot = new ListSnapshot(recent, 1);
                                 ((ChannelReply) result).success(snapshot);
                                 return;
@@ -1476,7 +1482,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                                         "enabled_notification_listeners");
                                 String listeners = enabled == null ? "" : enabled;
                                 String component = new ComponentName(activity, NotificationWatcherService.class).flattenToString();
-                                List entries = StringOps.split(listeners, new char[]{});
+                                List entries = StringsKt.split(listeners, new char[]{}, false, 0);
                                 if (!entries.isEmpty()) {
                                     Iterator iterator = entries.iterator();
                                     do {
@@ -1485,7 +1491,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                                             ((ChannelReply) result).success(granted);
                                             return;
                                         }
-                                    } while (!Compare.areEqual((String) iterator.next(), component));
+                                    } while (!Intrinsics.areEqual((String) iterator.next(), component));
                                     done = true;
                                 }
                                 ((ChannelReply) result).success(done);
@@ -1536,7 +1542,7 @@ public final class ChannelDispatcher implements MessageHandler, MethodCallHandle
                             }
                         case "pocketCheck":
                             {
-                                boolean enable = Compare.areEqual(call.argument(""), Boolean.TRUE);
+                                boolean enable = Intrinsics.areEqual(call.argument(""), Boolean.TRUE);
                                 Activity owner = (Activity) entry.owner;
                                 Intent intent = new Intent(owner, PocketCheckService.class);
                                 Context context = (Activity) entry.owner;

@@ -5,8 +5,11 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.*;
+import kotlin.text.StringsKt;
 
 /**
  * Wraps a Java Class. equals and hashCode both go through ReflectionIdentity.objectTypeOf, so
@@ -31,7 +34,7 @@ public final class ClassReference implements KClassRef, Reflective {
     static {
         // The list order makes each class's index equal its arity: Function0 maps to 0 and
         // Function22 maps to 22.
-        Iterable classes = ListHelpers.listOf(new Class[]{
+        Iterable classes = CollectionsKt.listOf(new Class[]{
                 Function0.class,
                 Function1.class,
                 Function2.class,
@@ -59,21 +62,21 @@ public final class ClassReference implements KClassRef, Reflective {
 
         // Capacity comes from the list size, or 10 when the size is not known.
         ArrayList pairs = new ArrayList<>(
-                CollectionSizeUtils.sizeOrDefault(classes, 10)
+                CollectionsKt.collectionSizeOrDefault(classes, 10)
         );
         int i = 0;
         for (Object item : classes) {
             int next = i + 1;
             // i becomes negative only after the count passes Integer.MAX_VALUE.
             if (i < 0) {
-                ListHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             pairs.add(new Pair((Class) item, Integer.valueOf(i)));
             i = next;
         }
 
-        indexByClass = MapFactory.fromPairs(pairs);
+        indexByClass = MapsKt.toMap(pairs);
     }
 
     // Simple name of the class, or null for anonymous classes.
@@ -85,13 +88,13 @@ public final class ClassReference implements KClassRef, Reflective {
                 String simpleName = getJClass().getSimpleName();
                 Method enclosingMethod = getJClass().getEnclosingMethod();
                 if (enclosingMethod != null) {
-                    return StringHelpers.substringAfter(simpleName, enclosingMethod.getName() + "$", simpleName);
+                    return StringsKt.substringAfter(simpleName, enclosingMethod.getName() + "$", simpleName);
                 }
                 Constructor enclosingConstructor = getJClass().getEnclosingConstructor();
                 if (enclosingConstructor != null) {
-                    return StringHelpers.substringAfter(simpleName, enclosingConstructor.getName() + "$", simpleName);
+                    return StringsKt.substringAfter(simpleName, enclosingConstructor.getName() + "$", simpleName);
                 }
-                int index = StringHelpers.lastIndexOf(simpleName, '$', 6);
+                int index = StringsKt.lastIndexOf(simpleName, '$', StringsKt.getLastIndex(simpleName), false);
                 if (index == -1) {
                     return simpleName;
                 }

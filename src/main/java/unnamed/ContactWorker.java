@@ -12,6 +12,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
 
 import org.renlebex.android.MainActivity;
 
@@ -71,27 +77,27 @@ public final class ContactWorker implements Runnable {
                             }
                         } catch (Throwable t) {
                             // Closes the cursor, then rethrows the original error.
-                            Closeables.closeFinally(cursor, t);
+                            CloseableKt.closeFinally(cursor, t);
                             throw t;
                         }
                         cursor.close();
                     }
 
                     // Mime type followed by the columns data1..data15
-                    IndexRange range = new IndexRange(1, 15, 1);
-                    ArrayList<String> dataColumns = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(range, 10));
+                    IntRange range = new IntRange(1, 15);
+                    ArrayList<String> dataColumns = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
-                    while (((IndexIterator) iterator).hasMore) {
-                        dataColumns.add("data" + ((IndexIterator) iterator).nextInt());
+                    while (iterator.hasNext()) {
+                        dataColumns.add("data" + ((IntIterator) iterator).nextInt());
                     }
                     // Column 0 is the mime type and columns 1 to 15 are data1 to data15, which the
                     // colPos loop below relies on.
-                    String[] projection = (String[]) CollectionUtils.concat(
+                    String[] projection = (String[]) ArraysKt.plus(
                             new String[]{ContactsContract.Data.MIMETYPE},
                             dataColumns.toArray(new String[0])
                     );
 
-                    Counter counter = new Counter();
+                    Ref.IntRef counter = new Ref.IntRef();
 
                     for (Object obj : rawContactIds) {
                         long rawContactId = ((Number) obj).longValue();
@@ -149,7 +155,7 @@ public final class ContactWorker implements Runnable {
                                     operations.add(builder2.build());
                                 }
                             } catch (Throwable t) {
-                                Closeables.closeFinally(cursor2, t);
+                                CloseableKt.closeFinally(cursor2, t);
                                 throw t;
                             }
                             cursor2.close();
@@ -161,7 +167,7 @@ public final class ContactWorker implements Runnable {
                                     ContactsContract.AUTHORITY,
                                     operations
                             );
-                            counter.count++;
+                            counter.element++;
                         }
                     }
 

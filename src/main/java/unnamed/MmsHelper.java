@@ -30,6 +30,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public abstract class MmsHelper {
 
@@ -71,7 +79,7 @@ public abstract class MmsHelper {
                     // Falls back to the "fn" column when "name" is empty. The result can still be
                     // null when both are.
                     if (name == null) name = cursor.getString(4);
-                    result.add(MapOps.mapOf(new Pair("id", pid), new Pair("contentType", contentType), new Pair("text", text), new Pair("name", name)));
+                    result.add(MapsKt.mapOf(new Pair("id", pid), new Pair("contentType", contentType), new Pair("text", text), new Pair("name", name)));
                 }
             } finally {
                 cursor.close();
@@ -90,7 +98,7 @@ public abstract class MmsHelper {
             int FREE_BUDGET = 307200; // limit assumed when the carrier reports none
             int SLACK = 102400; // lowest limit ever assumed
             // Sizes the list to the recipient count, or to 10 when that count is not known.
-            ArrayList<String> trimmedRecipients = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(recipients, 10));
+            ArrayList<String> trimmedRecipients = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recipients, 10));
             for (String recipient : recipients) {
                 trimmedRecipients.add(StringOps.trim(recipient).toString());
             }
@@ -133,21 +141,21 @@ public abstract class MmsHelper {
                 ArrayList<MmsPart> parts = new ArrayList<>();
                 String trimmed = StringOps.trim(text).toString();
                 if (trimmed.length() > 0) {
-                    byte[] bytes = trimmed.getBytes(TextCharsets.UTF_8);
+                    byte[] bytes = trimmed.getBytes(Charsets.UTF_8);
                     parts.add(new MmsPart("text/plain", "text0.txt", bytes, 106));
                 }
                 // Counts the pictures that will be re-encoded. GIFs are excluded so they keep
                 // their animation as fixed parts.
                 int imageCount = 0;
                 for (FileAttachment attachment : attachments) {
-                    if (StringOps.startsWith(attachment.mimeType, "image/", false) && !StringOps.contains(attachment.mimeType, "gif") && ++imageCount < 0) {
+                    if (StringsKt.startsWith(attachment.mimeType, "image/", false) && !StringsKt.contains(attachment.mimeType, "gif", false) && ++imageCount < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
                 // Attachments that are sent as they are (everything but non-GIF pictures).
                 List<FileAttachment> fixedParts = new ArrayList<>();
                 for (FileAttachment attachment : attachments) {
-                    if (!StringOps.startsWith(attachment.mimeType, "image/", false) || StringOps.contains(attachment.mimeType, "gif")) {
+                    if (!StringsKt.startsWith(attachment.mimeType, "image/", false) || StringsKt.contains(attachment.mimeType, "gif", false)) {
                         fixedParts.add(attachment);
                     }
                 }
@@ -170,13 +178,13 @@ public abstract class MmsHelper {
                     int index = position;
                     position++;
                     if (index < 0) {
-                        ListUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     String path = attachment.path;
                     String mime = attachment.mimeType;
                     File file = new File(path);
-                    if (StringOps.startsWith(mime, "image/", false)) {
-                        if (!StringOps.contains(mime, "gif")) {
+                    if (StringsKt.startsWith(mime, "image/", false)) {
+                        if (!StringsKt.contains(mime, "gif", false)) {
                             // Each picture needs more than 20480 bytes of room. Otherwise the
                             // whole send is abandoned.
                             if (perPicture > 20480) {
@@ -262,7 +270,7 @@ public abstract class MmsHelper {
                             // part name has an extension.
                             String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
                             if (ext == null) {
-                                ext = FileUtil.guessExtension(file);
+                                ext = FilesKt.getExtension(file);
                                 if (ext.length() == 0) ext = "bin";
                             }
                             // For example, a GIF at position 2 becomes "file2.gif".
@@ -273,7 +281,7 @@ public abstract class MmsHelper {
                     } else {
                         String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
                         if (ext == null) {
-                            ext = FileUtil.guessExtension(file);
+                            ext = FilesKt.getExtension(file);
                             if (ext.length() == 0) ext = "bin";
                         }
                         String name = "file" + index + "." + ext;
@@ -303,10 +311,10 @@ public abstract class MmsHelper {
                         String toV = r;
                         // Addresses without '@' at or after index 2 are tagged as phone numbers
                         // with "/TYPE=PLMN".
-                        if (StringOps.indexOf(toV, '@', 2) < 0) {
+                        if (StringsKt.indexOf(toV, '@', 2, false) < 0) {
                             toV = toV.concat("/TYPE=PLMN");
                         }
-                        byte[] bytes4 = toV.getBytes(TextCharsets.UTF_8);
+                        byte[] bytes4 = toV.getBytes(Charsets.UTF_8);
                         // Adds 2 for the lead byte 234 and the trailing 0. Lengths under 31 fit in
                         // one byte; longer ones are written as 31 followed by a uintvar. For
                         // example, a 40-byte address gives 42, so 31 and then 42.
@@ -329,13 +337,13 @@ public abstract class MmsHelper {
                     pdu.writeByte(129);
                     // The outbox copy below rebuilds this list with the same calls, so stored
                     // parts match the sent PDU.
-                    List mergedParts = CollectionUtilsKt.mergeParts(ListUtils.distinct(PartCollector.collect(parts)), parts);
+                    List mergedParts = CollectionsKt.plus(CollectionsKt.listOf(PartCollector.collect(parts)), parts);
                     // Builds a separate header block, so its length is known before it is written
                     // with the same short/long length rule.
                     PduWriter sw = new PduWriter(16);
                     sw.writeByte(179);
                     sw.writeByte(138);
-                    sw.writeText("<" + StringOps.baseName("smil.xml", '.') + ">");
+                    sw.writeText("<" + StringsKt.substringBeforeLast("smil.xml", '.', "smil.xml") + ">");
                     sw.writeByte(137);
                     sw.writeText("application/smil");
                     byte[] smil = sw.stream.toByteArray();
@@ -360,7 +368,7 @@ public abstract class MmsHelper {
                         Integer charset = p.charset;
                         // A content type found in PartCollector.contentTypes is written as one
                         // byte with the high bit set. Any other type is written as text.
-                        int code = CollectionUtils.codeFor(PartCollector.contentTypes, ct);
+                        int code = ArraysKt.indexOf(PartCollector.contentTypes, ct);
                         if (code >= 0) {
                             hw.writeByte(code | 128);
                         } else {
@@ -386,9 +394,9 @@ public abstract class MmsHelper {
                         entry.writeByte(192);
                         // The content id is the part name's base name in angle brackets. It is
                         // used both here and in the stored "cid" column.
-                        String cid = "<" + StringOps.baseName(name2, '.') + ">";
+                        String cid = "<" + StringsKt.substringBeforeLast(name2, '.', name2) + ">";
                         entry.writeByte(34);
-                        byte[] bytes5 = cid.getBytes(TextCharsets.UTF_8);
+                        byte[] bytes5 = cid.getBytes(Charsets.UTF_8);
                         entry.stream.write(bytes5);
                         entry.writeByte(0);
                         entry.writeByte(142);
@@ -413,7 +421,7 @@ public abstract class MmsHelper {
                         // stays null and the sent intent carries no data URI.
                         if (Notifier.isDefaultSmsApp(context)) {
                             // Records the message in the outbox when this is the default SMS app.
-                            long threadId = Telephony.Threads.getOrCreateThreadId(context, CollectionUtilsKt.toRecipientSet(recips));
+                            long threadId = Telephony.Threads.getOrCreateThreadId(context, CollectionsKt.toSet(recips));
                             ContentResolver mp = context.getContentResolver();
                             Uri mms = Telephony.Mms.Outbox.CONTENT_URI;
                             ContentValues values = new ContentValues();
@@ -438,7 +446,7 @@ public abstract class MmsHelper {
                                     for (String r2 : recips) {
                                         insertAddress(context, rowId, r2, 151);
                                     }
-                                    List rowParts = CollectionUtilsKt.mergeParts(ListUtils.distinct(PartCollector.collect(parts)), parts);
+                                    List rowParts = CollectionsKt.plus(CollectionsKt.listOf(PartCollector.collect(parts)), parts);
                                     for (Object item : rowParts) {
                                         MmsPart mp2 = (MmsPart) item;
                                         String ct2 = mp2.contentType;
@@ -446,11 +454,11 @@ public abstract class MmsHelper {
                                         Integer charset2 = mp2.charset;
                                         // Parts without a charset are decoded as UTF-8.
                                         int chset = charset2 != null ? charset2.intValue() : 106;
-                                        String cid2 = StringOps.baseName(name3, '.');
+                                        String cid2 = StringsKt.substringBeforeLast(name3, '.', name3);
                                         byte[] data = mp2.data;
                                         // Text and SMIL parts are stored in the "text" column. All
                                         // other parts are streamed to the part's own URI.
-                                        boolean text2 = StringOps.isSame(ct2, "text/plain") || StringOps.isSame(ct2, "application/smil");
+                                        boolean text2 = Intrinsics.areEqual(ct2, "text/plain") || Intrinsics.areEqual(ct2, "application/smil");
                                         ContentResolver pr = context.getContentResolver();
                                         Uri parse = Uri.parse("content://mms/" + rowId + "/part");
                                         ContentValues values2 = new ContentValues();
@@ -510,7 +518,7 @@ public abstract class MmsHelper {
                                                 // charset name falls back to UTF-8.
                                                 decoded = new String(data, Charset.forName(charsetName));
                                             } catch (Exception e) {
-                                                decoded = new String(data, TextCharsets.UTF_8);
+                                                decoded = new String(data, Charsets.UTF_8);
                                             }
                                             values2.put("text", decoded);
                                         }
@@ -524,7 +532,7 @@ public abstract class MmsHelper {
                                                     try {
                                                         throw t;
                                                     } finally {
-                                                        Closeables.closeFinally(out, t);
+                                                        CloseableKt.closeFinally(out, t);
                                                     }
                                                 }
                                                 out.close();
@@ -546,7 +554,7 @@ public abstract class MmsHelper {
                             try {
                                 throw t;
                             } finally {
-                                Closeables.closeFinally(fileOutputStream, t);
+                                CloseableKt.closeFinally(fileOutputStream, t);
                             }
                         }
                         fileOutputStream.close();

@@ -57,6 +57,7 @@ import java.util.HashMap
 import java.util.concurrent.CancellationException
 
 import javax.crypto.KeyAgreement
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
 
@@ -76,12 +77,12 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
                 target = HashMap<Any, Any>();
             }
             25 -> {
-                target = Counter();
+                target = Ref.IntRef();
             }
             29 -> {
                 target = SparseArray<Any>();
             }
-            else -> target = LazyValue(PreferencesInitializer.INSTANCE)
+            else -> target = lazy(PreferencesInitializer.INSTANCE)
         }
 
     }
@@ -255,7 +256,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
             return null
         }
         return try {
-            val value = (target as LazyValue).getValue();
+            val value = (target as Lazy<*>).value;
             value as SharedPreferences
         } catch (t: Throwable) {
             CrashShield.handleThrowable(t, this)
@@ -687,7 +688,7 @@ class MultiHandler : KeyAgreementPrimitive, LoaderErrorSource, InstanceProvider,
     override fun toString(): String {
         when(kind) {
             // Kind 25 adds the counter's current count to the default text.
-            25 -> return super.toString() + "[Count = " + (target as Counter).count() + "]"
+            25 -> return super.toString() + "[Count = " + (target as Ref.IntRef).element + "]"
             else -> return super.toString()
         }
 

@@ -16,6 +16,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,7 +112,7 @@ public final class ReminderManager {
         }
 
         String eventType = intent.getStringExtra("reminderEvent");
-        String finalEvent = ObjectEquality.areEqual(eventType, "send") ? "send" : "open";
+        String finalEvent = Intrinsics.areEqual(eventType, "send") ? "send" : "open";
 
         intent.removeExtra("reminderKey");
         intent.removeExtra("reminderEvent");
@@ -119,7 +122,7 @@ public final class ReminderManager {
             notificationManager.cancel("truly-reminder-".concat(reminderKey), 1);
         }
 
-        Map event = MapFactory.mapOf(
+        Map event = MapsKt.mapOf(
                 new Pair("key", reminderKey),
                 new Pair("event", finalEvent),
                 new Pair("", System.currentTimeMillis())
@@ -184,7 +187,7 @@ public final class ReminderManager {
 
         Iterator<String> snoozeIter = snoozes.keys();
         snoozeIter.getClass();
-        List<String> keys = (List<String>) IteratorUtil.toList(IteratorUtil.asSequence(snoozeIter));
+        List<String> keys = (List<String>) SequencesKt.toList(SequencesKt.asSequence(snoozeIter));
         for (String key : keys) {
             JSONObject snooze = snoozes.optJSONObject(key);
             if (snooze == null) continue;
@@ -197,7 +200,7 @@ public final class ReminderManager {
 
         Iterator<String> codeIter = codes.keys();
         codeIter.getClass();
-        List<String> codeKeys = (List<String>) IteratorUtil.toList(IteratorUtil.asSequence(codeIter));
+        List<String> codeKeys = (List<String>) SequencesKt.toList(SequencesKt.asSequence(codeIter));
         for (String key : codeKeys) {
             int code = codes.getInt(key);
 

@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import org.renlebex.android.MainActivity;
 
@@ -88,7 +90,7 @@ public final class ShareActionInvoker implements Invocable {
                         conversation.put("snippet", text);
                         conversation.put("unread", Integer.valueOf(0));
                         conversationDatabase.update("conversations", conversation, "key = ?", new String[]{conversationKey});
-                        Map event = MapUtils.mapOf(new Pair("kind", "message"), new Pair("key", conversationKey));
+                        Map event = MapsKt.mapOf(new Pair("kind", "message"), new Pair("key", conversationKey));
                         ShareHelper.mainHandler.post(new MessageEventTask(event, 0));
                         return "ok";
                     }
@@ -134,7 +136,7 @@ public final class ShareActionInvoker implements Invocable {
         for (Object path : paths) {
             int next = i + 1;
             if (i < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             File file = new File((String) path);
@@ -146,19 +148,19 @@ public final class ShareActionInvoker implements Invocable {
         }
 
         List<String> mimeList = mimes;
-        ArrayList list3 = new ArrayList(CollectionSizeUtils.sizeOrDefault(mimeList, 10));
+        ArrayList list3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(mimeList, 10));
         Iterator it3 = mimeList.iterator();
         while (it3.hasNext()) {
             list3.add(StringUtils.before((String) it3.next(), '/'));
         }
-        Set mimeCategories = CollectionUtilsKt.toSet(list3);
-        Set distinctMimes = CollectionUtilsKt.toSet(mimeList);
+        Set mimeCategories = CollectionsKt.toSet(list3);
+        Set distinctMimes = CollectionsKt.toSet(mimeList);
 
         String mimeType;
         if (distinctMimes.size() == 1) {
-            mimeType = (String) CollectionUtilsKt.first(mimeList);
+            mimeType = (String) CollectionsKt.first(mimeList);
         } else if (mimeCategories.size() == 1) {
-            mimeType = CollectionUtilsKt.single(mimeCategories) + "/*";
+            mimeType = CollectionsKt.single(mimeCategories) + "/*";
         } else {
             mimeType = "*/*";
         }
@@ -174,7 +176,7 @@ public final class ShareActionInvoker implements Invocable {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         ClipData clip = ClipData.newRawUri("", uris.get(0));
-        Iterable drop = CollectionUtilsKt.drop(1, uris);
+        Iterable drop = CollectionsKt.drop(uris, 1);
         for (Object uri : drop) {
             clip.addItem(new ClipData.Item((Uri) uri));
         }

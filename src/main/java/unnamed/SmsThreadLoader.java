@@ -18,6 +18,10 @@ import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.renlebex.android.MainActivity;
 
@@ -170,7 +174,7 @@ public final class SmsThreadLoader implements Invocable {
               }
               Pair deliveryPair = new Pair("delivery", delivery);
 
-              Map smsMessage = MapFactory.mapOf(new Pair[]{
+              Map smsMessage = MapsKt.mapOf(new Pair[]{
                   idPair,
                   addressPair,
                   bodyPair,
@@ -183,7 +187,7 @@ public final class SmsThreadLoader implements Invocable {
             }
 
           } catch (Throwable e) {
-            Closeables.closeFinally(smsCursor, e);
+            CloseableKt.closeFinally(smsCursor, e);
             throw e;
           }
           smsCursor.close();
@@ -270,14 +274,14 @@ public final class SmsThreadLoader implements Invocable {
               for (int i = 0; i < mmsParts.size(); i++) {
                 Object part = mmsParts.get(i);
 
-                if (ObjectEquality.areEqual(((Map)part).get("contentType"), "text/plain")) {
+                if (Intrinsics.areEqual(((Map)part).get("contentType"), "text/plain")) {
                   textParts.add(part);
                 }
               }
 
               ErrorWrapper getter = new ErrorWrapper(14);
 
-              String combinedTextBody = CollectionUtilsKt.joinToString(textParts, "\n", null, null, getter, 30);
+              String combinedTextBody = CollectionsKt.joinToString(textParts, "\n", "", "", -1, "...", getter);
 
               String senderAddress;
               if (messageBox == Telephony.Mms.MESSAGE_BOX_INBOX) {
@@ -353,7 +357,7 @@ public final class SmsThreadLoader implements Invocable {
 
               Pair nonmetaPartsPair = new Pair("parts", nonMetaParts);
 
-              Map mmsMessage = MapFactory.mapOf(new Pair[]{
+              Map mmsMessage = MapsKt.mapOf(new Pair[]{
                                       idPair,
                                       mmsFlagPair,
                                       addressPair,
@@ -369,24 +373,24 @@ public final class SmsThreadLoader implements Invocable {
             }
 
           } catch (Throwable e) {
-            Closeables.closeFinally(mmsCursor, e);
+            CloseableKt.closeFinally(mmsCursor, e);
             throw e;
           }
           mmsCursor.close();
         }
 
-        Collection merged = CollectionUtilsKt.take(
-                  limit,
-                  CollectionUtilsKt.sortedWith(
-                  CollectionUtilsKt.plus(messageList, mmsList), new MessageDateComparator(8))
+        Collection merged = CollectionsKt.take(
+                  CollectionsKt.sortedWith(
+                  CollectionsKt.plus(messageList, mmsList), new MessageDateComparator(8)),
+                  limit
                                );
 
         int size = merged.size();
         List sorted;
         if (size <= 1) {
-          sorted = CollectionUtilsKt.toList(merged);
+          sorted = CollectionsKt.toList(merged);
         } else {
-          sorted = CollectionUtilsKt.toMutableList(merged);
+          sorted = CollectionsKt.toMutableList(merged);
           Collections.reverse(sorted);
         }
         return sorted;

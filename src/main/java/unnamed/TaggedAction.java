@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.telecom.TelecomManager;
+import kotlin.jvm.functions.Function1;
 
 import io.flutter.plugin.common.MethodCall;
 
@@ -12,7 +13,7 @@ import io.flutter.plugin.common.MethodCall;
  * granted, 13 speaks the {@code text} argument aloud, 9 replies whether media access was granted.
  * Also a permission callback: {@code invoke(granted)} runs the action, which re-checks the permission.
  */
-public class TaggedAction implements Invocable, BooleanCallback {
+public class TaggedAction implements Invocable, Function1 {
     public final int kind;
     public final Object first;
     public final Object second;

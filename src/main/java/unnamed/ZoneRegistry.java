@@ -4,22 +4,24 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ZoneRegistry {
     public final ZoneIntent primary;
     public final ZoneRect secondary;
     public final ShapeProvider tertiary;
     public final ZoneIntent fallback;
-    public final LazyValue valueHolder;
-    public final LazyValue setHolder;
+    public final Lazy valueHolder;
+    public final Lazy setHolder;
 
     public ZoneRegistry(ZoneIntent zoneIntent, ZoneRect zoneRect, ShapeProvider zoneShape, ZoneIntent fallbackIntent) {
         this.primary = zoneIntent;
         this.secondary = zoneRect;
         this.tertiary = zoneShape;
         this.fallback = fallbackIntent;
-        this.valueHolder = new LazyValue(new ZoneRegistryInitializer(this, 0));
-        this.setHolder = new LazyValue(new ZoneRegistryInitializer(this, 1));
+        this.valueHolder = LazyKt.lazy(new ZoneRegistryInitializer(this, 0));
+        this.setHolder = LazyKt.lazy(new ZoneRegistryInitializer(this, 1));
     }
 
     public final ZoneValue getValue() {

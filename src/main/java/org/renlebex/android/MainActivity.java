@@ -24,6 +24,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -36,12 +41,9 @@ import org.json.JSONException;
 import unnamed.ActivityCallback;
 import unnamed.AiModelHost;
 import unnamed.BackgroundSyncHandler;
-import unnamed.BooleanCallback;
 import unnamed.CallbackDispatcher;
 import unnamed.ChannelDispatcher;
 import unnamed.ChannelReply;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtilsKt;
 import unnamed.ContactsChannelHandler;
 import unnamed.ContextHolder;
 import unnamed.EventChannelHelper;
@@ -51,13 +53,11 @@ import unnamed.FileAttachment;
 import unnamed.FilePicker;
 import unnamed.FilePickerOptions;
 import unnamed.IntentExtras;
-import unnamed.MapFactory;
 import unnamed.MediaPickerHandler;
 import unnamed.MediaSaver;
 import unnamed.MmsHelper;
 import unnamed.NotificationHelper;
 import unnamed.Notifier;
-import unnamed.ObjectEquality;
 import unnamed.PermissionRequester;
 import unnamed.PermissionStatus;
 import unnamed.PlatformBridge;
@@ -129,7 +129,7 @@ public final class MainActivity extends FlutterActivity {
         this.ringtoneHandler = pickerHandler;
         this.contactsHandler = new ContactsChannelHandler(this, 0);
         // Contact data row MIME types; duplicates would collapse in the set.
-        this.contactMimeTypes = CollectionUtils.toSet(new String[]{"vnd.android.cursor.item/name", "vnd.android.cursor.item/phone_v2",
+        this.contactMimeTypes = ArraysKt.toSet(new String[]{"vnd.android.cursor.item/name", "vnd.android.cursor.item/phone_v2",
                 "vnd.android.cursor.item/email_v2", "vnd.android.cursor.item/postal-address_v2",
                 "vnd.android.cursor.item/organization", "vnd.android.cursor.item/note",
                 "vnd.android.cursor.item/website", "vnd.android.cursor.item/contact_event",
@@ -366,7 +366,7 @@ public final class MainActivity extends FlutterActivity {
                             final String uri = picked.toString();
                             pairs[0] = new Pair("uri", uri);
                             pairs[1] = new Pair("title", value);
-                            result.success(MapFactory.mapOf(pairs));
+                            result.success(MapsKt.mapOf(pairs));
                         }
                     }
                 } else {
@@ -388,7 +388,7 @@ public final class MainActivity extends FlutterActivity {
                             pairs[0] = new Pair("uri", value);
                             final String title = picker.getTitle(value);
                             pairs[1] = new Pair("title", title);
-                            result.success(MapFactory.mapOf(pairs));
+                            result.success(MapsKt.mapOf(pairs));
                             return;
                         }
                     } else if (result != null) {
@@ -455,7 +455,7 @@ public final class MainActivity extends FlutterActivity {
         // call a second time.
         if (savedInstanceState == null) {
             final Intent answer = this.getIntent();
-            if (answer != null && ObjectEquality.areEqual(answer.getAction(), "org.renlebex.android.TRULY_CALL_ANSWER")) {
+            if (answer != null && Intrinsics.areEqual(answer.getAction(), "org.renlebex.android.TRULY_CALL_ANSWER")) {
                 final String trulyCallId = answer.getStringExtra("trulyCallId");
                 if (trulyCallId != null) NotificationHelper.handleAction(this, "org.renlebex.android.TRULY_CALL_ANSWER", trulyCallId);
             }
@@ -486,7 +486,7 @@ public final class MainActivity extends FlutterActivity {
         if (intent.getBooleanExtra("inCall", false)) {
             this.setLockScreenMode(true);
         }
-        if (ObjectEquality.areEqual(intent.getAction(), "org.renlebex.android.TRULY_CALL_ANSWER")) {
+        if (Intrinsics.areEqual(intent.getAction(), "org.renlebex.android.TRULY_CALL_ANSWER")) {
             final String trulyCallId = intent.getStringExtra("trulyCallId");
             if (trulyCallId != null) NotificationHelper.handleAction(this, "org.renlebex.android.TRULY_CALL_ANSWER", trulyCallId);
         }
@@ -503,7 +503,7 @@ public final class MainActivity extends FlutterActivity {
         // Runs for every new intent, including call and home intents.
         ReminderManager.INSTANCE.handleReminderIntent(this, intent, true);
         // the home button relaunches this activity as the launcher
-        if (ObjectEquality.areEqual(intent.getAction(), Intent.ACTION_MAIN) &&
+        if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_MAIN) &&
                 intent.hasCategory(Intent.CATEGORY_HOME)) {
             final ContextHolder currentHandler = this.homeIntentHandler;
             if (currentHandler != null) {
@@ -560,7 +560,7 @@ public final class MainActivity extends FlutterActivity {
                 }
             }
         } else {
-            final BooleanCallback consumer = callHelper.permissionCallback;
+            final Function1 consumer = callHelper.permissionCallback;
             callHelper.permissionCallback = null;
             if (consumer != null) {
                 // An empty grantResults array, from a cancelled request, gives false; so does any
@@ -616,7 +616,7 @@ public final class MainActivity extends FlutterActivity {
                 }
             } catch (final Exception ignored) {
             }
-            return CollectionUtilsKt.toList(numbers);
+            return CollectionsKt.toList(numbers);
         }
     }
 }
