@@ -27,11 +27,11 @@ public class AesKeyBuilder {
         this.ivSize = ivSize;
     }
 
-    public Object buildAesGcm() throws GeneralSecurityException {
+    public AesGcmKeyTemplate buildAesGcm() throws GeneralSecurityException {
         return AesGcmKeyTemplate.create(this.keySize, this.ivSize, this.tagSize, this.variant);
     }
 
-    public Object buildAesEax() throws GeneralSecurityException {
+    public AesEaxKeyTemplate buildAesEax() throws GeneralSecurityException {
         return AesEaxKeyTemplate.create(this.keySize, this.ivSize, this.tagSize, this.variant);
     }
 }

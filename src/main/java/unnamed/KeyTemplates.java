@@ -15,12 +15,12 @@ public abstract class KeyTemplates {
     public static final NonceKeyTemplate XAES_256_GCM_160_BIT_NONCE_NO_PREFIX;
 
     static {
-        Object obj = null;
-        Object obj2 = null;
-        Object obj3 = null;
-        Object obj4 = null;
-        Object obj5 = null;
-        AesCtrHmacAeadKeyTemplate aeadKeyTemplate = null;
+        AesGcmKeyTemplate aes128Gcm = null;
+        AesGcmKeyTemplate aes256Gcm = null;
+        AesEaxKeyTemplate aes128Eax = null;
+        AesEaxKeyTemplate aes256Eax = null;
+        AesCtrHmacAeadKeyTemplate aes128CtrHmacSha256 = null;
+        AesCtrHmacAeadKeyTemplate aes256CtrHmacSha256 = null;
         NonceKeyTemplate nonceKeyTemplate = null;
         NonceKeyTemplate nonceKeyTemplate2 = null;
         NonceKeyTemplate nonceKeyTemplate3 = null;
@@ -34,7 +34,7 @@ public abstract class KeyTemplates {
                 gcmBuilder.setKeySize(16);
                 gcmBuilder.applyDefaults();
                 gcmBuilder.variant = KeyPrefixType.TINK;
-                obj = gcmBuilder.buildAesGcm();
+                aes128Gcm = gcmBuilder.buildAesGcm();
             } catch (Exception e) {
                 Errors.rethrow(e);
                 break build;
@@ -45,7 +45,7 @@ public abstract class KeyTemplates {
                 gcmBuilder2.setKeySize(32);
                 gcmBuilder2.applyDefaults();
                 gcmBuilder2.variant = KeyPrefixType.TINK;
-                obj2 = gcmBuilder2.buildAesGcm();
+                aes256Gcm = gcmBuilder2.buildAesGcm();
             } catch (Exception e2) {
                 Errors.rethrow(e2);
                 break build;
@@ -56,7 +56,7 @@ public abstract class KeyTemplates {
                 eaxBuilder.setKeySize(16);
                 eaxBuilder.applyDefaults();
                 eaxBuilder.variant = TypeFormat.STANDARD;
-                obj3 = eaxBuilder.buildAesEax();
+                aes128Eax = eaxBuilder.buildAesEax();
             } catch (Exception e3) {
                 Errors.rethrow(e3);
                 break build;
@@ -67,7 +67,7 @@ public abstract class KeyTemplates {
                 eaxBuilder2.setKeySize(32);
                 eaxBuilder2.applyDefaults();
                 eaxBuilder2.variant = TypeFormat.STANDARD;
-                obj4 = eaxBuilder2.buildAesEax();
+                aes256Eax = eaxBuilder2.buildAesEax();
             } catch (Exception e4) {
                 Errors.rethrow(e4);
                 break build;
@@ -80,7 +80,7 @@ public abstract class KeyTemplates {
                 ctrHmacBuilder.setIvSize(16);
                 ctrHmacBuilder.variant = AesCtrHmacAeadVariant.TINK;
                 ctrHmacBuilder.hashType = HashType.SHA256;
-                obj5 = ctrHmacBuilder.build();
+                aes128CtrHmacSha256 = ctrHmacBuilder.build();
             } catch (Exception e5) {
                 Errors.rethrow(e5);
                 break build;
@@ -93,7 +93,7 @@ public abstract class KeyTemplates {
                 ctrHmacBuilder2.setIvSize(16);
                 ctrHmacBuilder2.variant = AesCtrHmacAeadVariant.TINK;
                 ctrHmacBuilder2.hashType = HashType.SHA256;
-                aeadKeyTemplate = ctrHmacBuilder2.build();
+                aes256CtrHmacSha256 = ctrHmacBuilder2.build();
             } catch (Exception e6) {
                 Errors.rethrow(e6);
                 break build;
@@ -118,12 +118,12 @@ public abstract class KeyTemplates {
             }
             defaultKeyTemplate = nonceKeyTemplate3;
         }
-        AES128_GCM = (AesGcmKeyTemplate) obj;
-        AES256_GCM = (AesGcmKeyTemplate) obj2;
-        AES128_EAX = (AesEaxKeyTemplate) obj3;
-        AES256_EAX = (AesEaxKeyTemplate) obj4;
-        AES128_CTR_HMAC_SHA256 = (AesCtrHmacAeadKeyTemplate) obj5;
-        AES256_CTR_HMAC_SHA256 = aeadKeyTemplate;
+        AES128_GCM = aes128Gcm;
+        AES256_GCM = aes256Gcm;
+        AES128_EAX = aes128Eax;
+        AES256_EAX = aes256Eax;
+        AES128_CTR_HMAC_SHA256 = aes128CtrHmacSha256;
+        AES256_CTR_HMAC_SHA256 = aes256CtrHmacSha256;
         XAES_256_GCM_192_BIT_NONCE = nonceKeyTemplate;
         XAES_256_GCM_192_BIT_NONCE_NO_PREFIX = nonceKeyTemplate2;
         XAES_256_GCM_160_BIT_NONCE_NO_PREFIX = nonceKeyTemplate3;
