@@ -10,24 +10,24 @@ public final class AndroidUriLoaderFactory implements ModelLoader {
     public final ModelLoader primaryLoader;
     public final ModelLoader secondaryLoader;
 
-    public AndroidUriLoaderFactory(Context context2, ModelLoader modelLoader, ModelLoader modelLoader2, Class cls) {
-        this.context = context2.getApplicationContext();
-        this.primaryLoader = modelLoader;
-        this.secondaryLoader = modelLoader2;
-        this.dataClass = cls;
+    public AndroidUriLoaderFactory(Context context, ModelLoader primaryLoader, ModelLoader secondaryLoader, Class dataClass) {
+        this.context = context.getApplicationContext();
+        this.primaryLoader = primaryLoader;
+        this.secondaryLoader = secondaryLoader;
+        this.dataClass = dataClass;
     }
 
     @Override
-    public final boolean handles(Object obj) {
-        Uri uri = (Uri) obj;
+    public final boolean handles(Object model) {
+        Uri uri = (Uri) model;
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && UriUtils.isMediaStoreUri(uri);
     }
 
     @Override
-    public final LoadData buildLoadData(Object obj, int i, int i2, DecodeOptions decodeOptions) {
-        Uri uri = (Uri) obj;
+    public final LoadData buildLoadData(Object model, int width, int height, DecodeOptions decodeOptions) {
+        Uri uri = (Uri) model;
         UriKey key = new UriKey(uri);
         Object projection = UriFetcher.PROJECTION;
-        return new LoadData(key, new UriFetcher(this.context, this.primaryLoader, this.secondaryLoader, uri, i, i2, decodeOptions, this.dataClass));
+        return new LoadData(key, new UriFetcher(this.context, this.primaryLoader, this.secondaryLoader, uri, width, height, decodeOptions, this.dataClass));
     }
 }
