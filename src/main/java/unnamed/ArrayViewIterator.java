@@ -46,9 +46,9 @@ public final class ArrayViewIterator extends IteratorBase implements Iterator, I
                     this.cursor = i2 + 1;
                     this.lastIndex = i2;
                     int i3 = this.lastIndex;
-                    Object obj = view2.elements[i3];
+                    Object key = view2.elements[i3];
                     advance();
-                    return obj;
+                    return key;
                 }
                 Errors.fail();
                 return null;
@@ -59,10 +59,10 @@ public final class ArrayViewIterator extends IteratorBase implements Iterator, I
                 if (i4 < view3.size) {
                     this.cursor = i4 + 1;
                     this.lastIndex = i4;
-                    Object[] objArr = view3.values;
-                    Object obj2 = objArr[this.lastIndex];
+                    Object[] values = view3.values;
+                    Object value = values[this.lastIndex];
                     advance();
-                    return obj2;
+                    return value;
                 }
                 Errors.fail();
                 return null;
