@@ -37,8 +37,8 @@ public final class WrapperMessage extends GeneratedMessageLite {
     }
 
     public final InnerMessage getInnerMessage() {
-        InnerMessage innerMessage2 = this.innerMessage;
-        return innerMessage2 == null ? InnerMessage.getDefaultInstance() : innerMessage2;
+        InnerMessage inner = this.innerMessage;
+        return inner == null ? InnerMessage.getDefaultInstance() : inner;
     }
 
     static {
