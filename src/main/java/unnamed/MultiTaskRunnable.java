@@ -105,7 +105,7 @@ public final class MultiTaskRunnable implements Runnable {
                 PushHandler.lastRun = elapsedRealtime;
                 BinaryMessenger messenger = PushHandler.messenger;
                 if (messenger == null) {
-                    FlutterEngine engineHolder = PushHandler.engineHolder;
+                    FlutterEngine engineHolder = PushHandler.flutterEngine;
                     if (engineHolder != null) {
                         DartExecutor dartExecutorHolder = engineHolder.executor;
                         if (dartExecutorHolder != null) {
@@ -122,7 +122,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // No running engine: start a headless one for the background sync entry point.
                     FlutterEngine flutterEngineHolder = new FlutterEngine(context, null, new PlatformViewsController(), true, false);
                     DartExecutor dartExecutorHolder2 = flutterEngineHolder.executor;
-                    PushHandler.engineHolder = flutterEngineHolder;
+                    PushHandler.flutterEngine = flutterEngineHolder;
                     BinaryMessenger binaryMessenger = dartExecutorHolder2.messenger;
                     binaryMessenger.getClass();
                     new MethodChannel(binaryMessenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(context, binaryMessenger));

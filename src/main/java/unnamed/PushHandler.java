@@ -23,7 +23,7 @@ public final class PushHandler {
     /** elapsedRealtime of the last background-sync wake, 0 before the first. */
     public static long lastRun;
     public static volatile BinaryMessenger messenger;
-    public static FlutterEngine engineHolder;
+    public static FlutterEngine flutterEngine;
     public static final Runnable timeout = PushHandler::cleanup;
     public static final List<Map> pending = new ArrayList<>();
 
@@ -32,7 +32,7 @@ public final class PushHandler {
         if (messenger != null) {
             return messenger;
         }
-        FlutterEngine engine = engineHolder;
+        FlutterEngine engine = flutterEngine;
         return engine != null && engine.executor != null ? engine.executor.messenger : null;
     }
 
@@ -48,8 +48,8 @@ public final class PushHandler {
     /** Stops the headless engine and its timeout; safe when none runs. */
     public static void cleanup() {
         handler.removeCallbacks(timeout);
-        FlutterEngine engine = engineHolder;
-        engineHolder = null;
+        FlutterEngine engine = flutterEngine;
+        flutterEngine = null;
         if (engine != null) {
             engine.destroy();
         }

@@ -201,19 +201,19 @@ public class NotificationsPushTest {
     @Test
     public void withoutTheUiAPushRunsTheHeadlessSyncUntilFinishOrTimeout() {
         push(message("5"));
-        DartMessenger headless = (DartMessenger) PushHandler.engineHolder.executor.messenger;
-        assertEquals("backgroundSyncMain", PushHandler.engineHolder.executor.entrypoint.functionName);
+        DartMessenger headless = (DartMessenger) PushHandler.flutterEngine.executor.messenger;
+        assertEquals("backgroundSyncMain", PushHandler.flutterEngine.executor.entrypoint.functionName);
         assertEquals(Map.of("userId", 5, "message", "hi"), headless.sent.get(0)[2]);
         headless.handle(SYNC, "finish", null, new Dart.Reply());
-        assertNull(PushHandler.engineHolder);
+        assertNull(PushHandler.flutterEngine);
 
         Dart dart = Dart.open();
         dart.controller.pause().stop().destroy();
         push(message("5").putExtra("call", "1"));
-        assertNotNull(PushHandler.engineHolder);
+        assertNotNull(PushHandler.flutterEngine);
         assertTrue(dart.sent(SYNC, "wake").isEmpty());
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
-        assertNull(PushHandler.engineHolder);
+        assertNull(PushHandler.flutterEngine);
     }
 
     static Intent message(String userId) {
