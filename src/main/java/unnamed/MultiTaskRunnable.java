@@ -105,11 +105,11 @@ public final class MultiTaskRunnable implements Runnable {
                 PushHandler.lastRun = elapsedRealtime;
                 BinaryMessenger messenger = PushHandler.messenger;
                 if (messenger == null) {
-                    FlutterEngine engineHolder = PushHandler.flutterEngine;
-                    if (engineHolder != null) {
-                        DartExecutor dartExecutorHolder = engineHolder.executor;
-                        if (dartExecutorHolder != null) {
-                            messenger = dartExecutorHolder.messenger;
+                    FlutterEngine engine = PushHandler.flutterEngine;
+                    if (engine != null) {
+                        DartExecutor dartExecutor = engine.executor;
+                        if (dartExecutor != null) {
+                            messenger = dartExecutor.messenger;
                         }
                     }
                 }
@@ -120,16 +120,16 @@ public final class MultiTaskRunnable implements Runnable {
                 context.getClass();
                 try {
                     // No running engine: start a headless one for the background sync entry point.
-                    FlutterEngine flutterEngineHolder = new FlutterEngine(context, null, new PlatformViewsController(), true, false);
-                    DartExecutor dartExecutorHolder2 = flutterEngineHolder.executor;
-                    PushHandler.flutterEngine = flutterEngineHolder;
-                    BinaryMessenger binaryMessenger = dartExecutorHolder2.messenger;
+                    FlutterEngine engine = new FlutterEngine(context, null, new PlatformViewsController(), true, false);
+                    DartExecutor dartExecutor = engine.executor;
+                    PushHandler.flutterEngine = engine;
+                    BinaryMessenger binaryMessenger = dartExecutor.messenger;
                     binaryMessenger.getClass();
                     new MethodChannel(binaryMessenger, "trustedmutuals/background_sync").setMethodCallHandler(new BackgroundSyncHandler(context, binaryMessenger));
                     PushHandler.register(context, binaryMessenger);
                     new MethodChannel(binaryMessenger, "trustedmutuals/push").setMethodCallHandler(new CallbackDispatcher(2, context, null));
                     FlutterLoader flutterLoader = (FlutterLoader) ShareContext.getInstance().loader;
-                    dartExecutorHolder2.execute(new DartEntrypoint(((FlutterApplicationInfo) flutterLoader.flutterApplicationInfo).flutterAssetsDir, "backgroundSyncMain"), null);
+                    dartExecutor.execute(new DartEntrypoint(((FlutterApplicationInfo) flutterLoader.flutterApplicationInfo).flutterAssetsDir, "backgroundSyncMain"), null);
                     PushHandler.handler.postDelayed(PushHandler.timeout, 300000);
                     return;
                 } catch (Exception e) {
@@ -146,12 +146,12 @@ public final class MultiTaskRunnable implements Runnable {
                         if (contactsChannelHandler == null) {
                             contactsChannelHandler = new ContactsChannelHandler(screenRecordService, 1);
                         }
-                        Context context2 = (Context) contactsChannelHandler.context;
+                        Context overlayContext = (Context) contactsChannelHandler.context;
                         overlay:
                         {
-                            if (contactsChannelHandler.overlayView == null && Settings.canDrawOverlays(context2)) {
-                                float density = context2.getResources().getDisplayMetrics().density;
-                                TextView textView = new TextView(context2);
+                            if (contactsChannelHandler.overlayView == null && Settings.canDrawOverlays(overlayContext)) {
+                                float density = overlayContext.getResources().getDisplayMetrics().density;
+                                TextView textView = new TextView(overlayContext);
                                 textView.setText("NOT SHARING!");
                                 textView.setTextColor(Color.rgb(255, 23, 68));
                                 textView.setTextSize(2, 34.0f);
@@ -190,10 +190,10 @@ public final class MultiTaskRunnable implements Runnable {
                             valueAnimator.cancel();
                         }
                         contactsChannelHandler.animator = null;
-                        TextView textView2 = (TextView) contactsChannelHandler.overlayView;
-                        if (textView2 != null) {
+                        TextView overlayView = (TextView) contactsChannelHandler.overlayView;
+                        if (overlayView != null) {
                             try {
-                                ((WindowManager) contactsChannelHandler.windowManager).removeView(textView2);
+                                ((WindowManager) contactsChannelHandler.windowManager).removeView(overlayView);
                             } catch (Exception unused2) {
                             }
                         }
@@ -216,9 +216,9 @@ public final class MultiTaskRunnable implements Runnable {
                 boolean onDevice = this.flag;
                 speechToTextPlugin.debugLog("Creating recognizer");
                 if (speechToTextPlugin.intentLookup) {
-                    Context context3 = speechToTextPlugin.pluginContext;
-                    if (context3 != null) {
-                        List<ResolveInfo> queryIntentServices = context3.getPackageManager().queryIntentServices(new Intent("android.speech.RecognitionService"), 0);
+                    Context pluginContext = speechToTextPlugin.pluginContext;
+                    if (pluginContext != null) {
+                        List<ResolveInfo> queryIntentServices = pluginContext.getPackageManager().queryIntentServices(new Intent("android.speech.RecognitionService"), 0);
                         queryIntentServices.getClass();
                         speechToTextPlugin.debugLog("RecognitionService, found: " + queryIntentServices.size());
                         for (ResolveInfo next : queryIntentServices) {
@@ -229,34 +229,34 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                         ResolveInfo firstService = (ResolveInfo) CollectionsKt.firstOrNull(queryIntentServices);
                         if (firstService != null) {
-                            ServiceInfo serviceInfo2 = firstService.serviceInfo;
-                            if (serviceInfo2 != null) {
-                                name = new ComponentName(serviceInfo2.packageName, serviceInfo2.name);
+                            ServiceInfo firstServiceInfo = firstService.serviceInfo;
+                            if (firstServiceInfo != null) {
+                                name = new ComponentName(firstServiceInfo.packageName, firstServiceInfo.name);
                             }
                         }
                     }
-                    SpeechRecognizer createSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(context3, name);
+                    SpeechRecognizer recognizer = SpeechRecognizer.createSpeechRecognizer(pluginContext, name);
                     speechToTextPlugin.debugLog("Setting listener after intent lookup");
-                    createSpeechRecognizer.setRecognitionListener(speechToTextPlugin);
-                    speechToTextPlugin.speechRecognizer = createSpeechRecognizer;
+                    recognizer.setRecognitionListener(speechToTextPlugin);
+                    speechToTextPlugin.speechRecognizer = recognizer;
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && onDevice) {
-                        Context context4 = speechToTextPlugin.pluginContext;
-                        context4.getClass();
-                        if (SpeechRecognizer.isOnDeviceRecognitionAvailable(context4)) {
-                            Context context5 = speechToTextPlugin.pluginContext;
-                            context5.getClass();
-                            SpeechRecognizer createOnDeviceSpeechRecognizer = SpeechRecognizer.createOnDeviceSpeechRecognizer(context5);
+                        Context pluginContext = speechToTextPlugin.pluginContext;
+                        pluginContext.getClass();
+                        if (SpeechRecognizer.isOnDeviceRecognitionAvailable(pluginContext)) {
+                            Context recognizerContext = speechToTextPlugin.pluginContext;
+                            recognizerContext.getClass();
+                            SpeechRecognizer createOnDeviceSpeechRecognizer = SpeechRecognizer.createOnDeviceSpeechRecognizer(recognizerContext);
                             speechToTextPlugin.debugLog("Setting on device listener");
                             createOnDeviceSpeechRecognizer.setRecognitionListener(speechToTextPlugin);
                             speechToTextPlugin.speechRecognizer = createOnDeviceSpeechRecognizer;
                         }
                     }
                     if (speechToTextPlugin.speechRecognizer == null) {
-                        SpeechRecognizer createSpeechRecognizer2 = SpeechRecognizer.createSpeechRecognizer(speechToTextPlugin.pluginContext);
+                        SpeechRecognizer recognizer = SpeechRecognizer.createSpeechRecognizer(speechToTextPlugin.pluginContext);
                         speechToTextPlugin.debugLog("Setting default listener");
-                        createSpeechRecognizer2.setRecognitionListener(speechToTextPlugin);
-                        speechToTextPlugin.speechRecognizer = createSpeechRecognizer2;
+                        recognizer.setRecognitionListener(speechToTextPlugin);
+                        speechToTextPlugin.speechRecognizer = recognizer;
                     }
                 }
                 if (speechToTextPlugin.speechRecognizer == null) {
