@@ -54,7 +54,7 @@ public final class ContactWorker implements Runnable {
                 String addressBookId = (String) text;
                 String accountType = (String) payload;
                 String accountName = (String) extra;
-                CopyCallback callback2 = (CopyCallback) callback;
+                CopyCallback copyCallback = (CopyCallback) callback;
 
                 try {
                     Pair filterPair = MainActivity.buildSelection(accountProcesses, addressBookId);
@@ -130,7 +130,7 @@ public final class ContactWorker implements Runnable {
 
                                     // Back reference 0 fills RAW_CONTACT_ID with the ID created by
                                     // operation 0.
-                                    ContentProviderOperation.Builder builder2 = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                                    ContentProviderOperation.Builder dataBuilder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                                             .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
                                             .withValue(ContactsContract.Data.MIMETYPE, mimeType);
 
@@ -144,15 +144,15 @@ public final class ContactWorker implements Runnable {
                                         if (colType != Cursor.FIELD_TYPE_NULL) {
                                             if (colType == Cursor.FIELD_TYPE_BLOB) {
                                                 byte[] blob = cursor2.getBlob(colPos);
-                                                builder2.withValue(colName, blob);
+                                                dataBuilder.withValue(colName, blob);
                                             } else {
                                                 String strValue = cursor2.getString(colPos);
-                                                builder2.withValue(colName, strValue);
+                                                dataBuilder.withValue(colName, strValue);
                                             }
                                         }
                                     }
 
-                                    operations.add(builder2.build());
+                                    operations.add(dataBuilder.build());
                                 }
                             } catch (Throwable t) {
                                 CloseableKt.closeFinally(cursor2, t);
@@ -172,13 +172,13 @@ public final class ContactWorker implements Runnable {
                     }
 
                     // counter carries the number of contacts copied to the UI thread.
-                    activity.runOnUiThread(new UiRunnable(2, callback2, counter));
+                    activity.runOnUiThread(new UiRunnable(2, copyCallback, counter));
                     return;
 
                 } catch (Exception e) {
                     // Any exception stops the remaining contacts, but batches already applied stay
                     // written.
-                    activity.runOnUiThread(new ResultNotifier(callback2, e, 1));
+                    activity.runOnUiThread(new ResultNotifier(copyCallback, e, 1));
                 }
 
         }
