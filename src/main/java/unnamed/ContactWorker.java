@@ -112,7 +112,7 @@ public final class ContactWorker implements Runnable {
                                         accountName.length() == 0 ? null : accountName);
                         operations.add(builder.build());
 
-                        Cursor cursor2 = activity.getContentResolver().query(
+                        Cursor dataCursor = activity.getContentResolver().query(
                                 ContactsContract.Data.CONTENT_URI,
                                 projection,
                                 ContactsContract.Data.RAW_CONTACT_ID + " = ?",
@@ -120,10 +120,10 @@ public final class ContactWorker implements Runnable {
                                 null
                         );
 
-                        if (cursor2 != null) {
+                        if (dataCursor != null) {
                             try {
-                                while (cursor2.moveToNext()) {
-                                    String mimeType = cursor2.getString(0);
+                                while (dataCursor.moveToNext()) {
+                                    String mimeType = dataCursor.getString(0);
                                     // Only mime types the activity accepts are copied
                                     if (mimeType == null || !activity.contactMimeTypes.contains(mimeType))
                                         continue;
@@ -139,14 +139,14 @@ public final class ContactWorker implements Runnable {
                                         String colName = "data" + colPos;
                                         // Null columns are left out. Blobs are copied as bytes,
                                         // and every other type is copied as its string value.
-                                        int colType = cursor2.getType(colPos);
+                                        int colType = dataCursor.getType(colPos);
 
                                         if (colType != Cursor.FIELD_TYPE_NULL) {
                                             if (colType == Cursor.FIELD_TYPE_BLOB) {
-                                                byte[] blob = cursor2.getBlob(colPos);
+                                                byte[] blob = dataCursor.getBlob(colPos);
                                                 dataBuilder.withValue(colName, blob);
                                             } else {
-                                                String strValue = cursor2.getString(colPos);
+                                                String strValue = dataCursor.getString(colPos);
                                                 dataBuilder.withValue(colName, strValue);
                                             }
                                         }
@@ -155,10 +155,10 @@ public final class ContactWorker implements Runnable {
                                     operations.add(dataBuilder.build());
                                 }
                             } catch (Throwable t) {
-                                CloseableKt.closeFinally(cursor2, t);
+                                CloseableKt.closeFinally(dataCursor, t);
                                 throw t;
                             }
-                            cursor2.close();
+                            dataCursor.close();
                         }
 
                         // Apply batch

@@ -205,19 +205,19 @@ public final class ReminderManager {
             int code = codes.getInt(key);
 
             if (!usedKeys.contains(key)) {
-                PendingIntent pi1 = createReminderIntent(activity, code, key, "reminder", false);
-                if (pi1 != null) {
+                PendingIntent reminderIntent = createReminderIntent(activity, code, key, "reminder", false);
+                if (reminderIntent != null) {
                     AlarmManager am = activity.getSystemService(AlarmManager.class);
-                    if (am != null) am.cancel(pi1);
-                    pi1.cancel();
+                    if (am != null) am.cancel(reminderIntent);
+                    reminderIntent.cancel();
                 }
             }
             if (!snoozes.has(key)) {
-                PendingIntent pi2 = createReminderIntent(activity, code + 1, key, "snooze", false);
-                if (pi2 != null) {
+                PendingIntent snoozeIntent = createReminderIntent(activity, code + 1, key, "snooze", false);
+                if (snoozeIntent != null) {
                     AlarmManager am = activity.getSystemService(AlarmManager.class);
-                    if (am != null) am.cancel(pi2);
-                    pi2.cancel();
+                    if (am != null) am.cancel(snoozeIntent);
+                    snoozeIntent.cancel();
                 }
             }
             if (!activeReminders.contains(key)) {
